@@ -295,6 +295,20 @@ public class BindCardActivity extends BaseNormalActivity {
         getBankInfo();
     }
 
+    /**
+     * A bound card (bankStatus 1) is shown in the form, which stays editable.
+     */
     private void setViewEnable() {
+        if (userInfo.getDeliveryInfo().getBankStatus() != 1) {
+            return;
+        }
+        cardOwner = userInfo.getDeliveryInfo().getBankRealname();
+        bankName = userInfo.getDeliveryInfo().getBankName();
+        cardNumber = userInfo.getDeliveryInfo().getBankSn();
+        bankDeposit = userInfo.getDeliveryInfo().getBankBranch();
+        inputCardOwner.setText(cardOwner);
+        inputBankName.setText(bankName);
+        inputCardNumber.setText(cardNumber);
+        inputBankDeposit.setText(bankDeposit);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.calvono.kuaisong.R;
+import cn.calvono.kuaisong.api.AppConfig;
 import cn.calvono.kuaisong.data.bean.response.LoginBean;
 import cn.calvono.kuaisong.deprecated.RequestBusiness;
 
@@ -64,14 +65,14 @@ public class LoginActivity extends BaseSupportActivity {
     private void registerWeiXin() {
         // The app id is passed both to the factory and to registerApp; all three places in this
         // class must stay the same value.
-        mIWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        mIWXAPI.registerApp("YOUR_WECHAT_APP_ID");
+        mIWXAPI = WXAPIFactory.createWXAPI(this, AppConfig.APP_ID, true);
+        mIWXAPI.registerApp(AppConfig.APP_ID);
         // 将应用的appId注册到微信
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //在收到ACTION_REFRESH_WXAPP广播后，调用registerApp
-                mIWXAPI.registerApp("YOUR_WECHAT_APP_ID");
+                mIWXAPI.registerApp(AppConfig.APP_ID);
             }
         };
         //监听微信启动广播，重新注册到微信

@@ -99,6 +99,7 @@ public class WithdrawalActivity extends BaseNormalActivity {
     @Override
     protected void initViews() {
         super.initViews();
+        EventBus.getDefault().register(this);
         red = getResources().getColor(R.color.red);
         black = getResources().getColor(R.color.black);
         // This watcher keeps cashMoney in step with the input field. Empty or unparsable text

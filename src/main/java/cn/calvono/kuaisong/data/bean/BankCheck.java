@@ -1,0 +1,29 @@
+package cn.calvono.kuaisong.data.bean;
+
+/**
+ * Answer of the card check validateAndCacheCardInfo.json (not wrapped in code/msg): bank is a bank
+ * code such as "ICBC", which CardUtils.getNameOfBank turns into a name.
+ */
+public class BankCheck {
+
+    private boolean validated;
+    private String bank;
+    private String cardType;
+    private String stat;
+
+    public boolean getValidated() {
+        return validated;
+    }
+
+    public String getBank() {
+        return bank;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public String getStat() {
+        return stat;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.calvono.kuaisong.data.bean.response;
+
+/**
+ * Plain answer {code, msg}, e.g. of Euser/logout.
+ */
+public class BaseResponseBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

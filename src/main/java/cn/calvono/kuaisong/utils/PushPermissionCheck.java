@@ -1,0 +1,54 @@
+package cn.calvono.kuaisong.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.support.v4.app.NotificationManagerCompat;
+
+/**
+ * 检查通知权限：通知被关闭时提示用户去系统设置里打开。
+ */
+public class PushPermissionCheck {
+
+    public static void checkPushPermission(final Activity activity) {
+        if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle("开启通知")
+                .setMessage("通知已关闭，将收不到新订单提醒，是否前往设置开启通知？")
+                .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        activity.startActivity(getNotificationSettingsIntent(activity));
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
+    /**
+     * 本应用的通知设置页；8.0 以下用旧的 action，4.x 只能打开应用详情页。
+     */
+    private static Intent getNotificationSettingsIntent(Activity activity) {
+        String packageName = activity.getPackageName();
+        Intent intent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("app_package", packageName);
+            intent.putExtra("app_uid", activity.getApplicationInfo().uid);
+        } else {
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", packageName, null));
+        }
+        return intent;
+    }
+}

@@ -1,0 +1,59 @@
+package com.cg.baseproject.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the app's fragments: inflates getFragmentLayoutId() into mRootView, binds the views,
+ * then runs initViews, initData and registerListener each time the view is created.
+ */
+public abstract class BaseSupportFragment extends Fragment {
+
+    /**
+     * Implemented by the activities that host tab fragments, to go back to the first tab.
+     */
+    public interface OnBackToFirstListener {
+        void onBackToFirstFragment();
+    }
+
+    protected View mRootView;
+    private Unbinder mUnbinder;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mRootView = inflater.inflate(getFragmentLayoutId(), container, false);
+        mUnbinder = ButterKnife.bind(this, mRootView);
+        initViews();
+        initData();
+        registerListener();
+        return mRootView;
+    }
+
+    protected abstract int getFragmentLayoutId();
+
+    protected abstract void initViews();
+
+    protected abstract void initData();
+
+    protected abstract void registerListener();
+
+    /**
+     * Unbound only here, not when the view is dropped (a ViewPager page), so a late network answer
+     * still finds its views.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+    }
+}
