@@ -61,6 +61,7 @@ public class WithdrawalRecordDetailActivity extends BaseNormalActivity {
             bankSN = recordDTO.getBankSn().substring(recordDTO.getBankSn().length() - 4);
         }
         recordBank.setText("提现-到" + recordDTO.getBankName() + "("+bankSN+")");
+        recordMoney.setText(recordDTO.getMoney());
     }
 
     private void recordStateProcess() {

@@ -17,8 +17,9 @@ public class DateUtilsPlus {
         // Any moment later than now is never "before", whatever its day and month.
         if (now.getTimeInMillis() < whenBefore.getTimeInMillis()) return false;
         now.add(Calendar.DAY_OF_MONTH, -1);
-        return whenBefore.get(Calendar.DAY_OF_MONTH) <= now.get(Calendar.DAY_OF_MONTH) &&
-                whenBefore.get(Calendar.MONTH) <= now.get(Calendar.MONTH);
+        return whenBefore.get(Calendar.YEAR) < now.get(Calendar.YEAR) ||
+                whenBefore.get(Calendar.YEAR) == now.get(Calendar.YEAR) &&
+                whenBefore.get(Calendar.DAY_OF_YEAR) <= now.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -35,8 +36,9 @@ public class DateUtilsPlus {
         // Any moment earlier than now is never "after".
         if (now.getTimeInMillis() > whenAfter.getTimeInMillis()) return false;
         now.add(Calendar.DAY_OF_MONTH, 1);
-        return whenAfter.get(Calendar.DAY_OF_MONTH) >= now.get(Calendar.DAY_OF_MONTH) &&
-                whenAfter.get(Calendar.MONTH) >= now.get(Calendar.MONTH);
+        return whenAfter.get(Calendar.YEAR) > now.get(Calendar.YEAR) ||
+                whenAfter.get(Calendar.YEAR) == now.get(Calendar.YEAR) &&
+                whenAfter.get(Calendar.DAY_OF_YEAR) >= now.get(Calendar.DAY_OF_YEAR);
 
     }
 }

@@ -43,10 +43,11 @@ public class MainFragment extends BaseSupportFragment {
     private List<BaseOrderFragment> mOrderForTypeList;
 
     /**
-     * The order hall shared by MainActivity, created on first use.
+     * The order hall shared by MainActivity, created on first use and again while the one made
+     * before is still added to an earlier MainActivity (a login after an expired one).
      */
     public static synchronized MainFragment getMainFragment() {
-        if (mainFragment == null) {
+        if (mainFragment == null || mainFragment.isAdded()) {
             mainFragment = newInstance(false);
         }
         return mainFragment;

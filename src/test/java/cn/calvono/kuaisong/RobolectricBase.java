@@ -1,0 +1,61 @@
+package cn.calvono.kuaisong;
+
+import android.app.Activity;
+
+import com.cg.baseproject.AppLoginInfo;
+import com.cg.baseproject.manager.ActivityStackManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the app's tests: the stand-in server runs and holds its seed data, the rider is logged out,
+ * and waitFor runs the main looper until the server's answer has been handled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class RobolectricBase {
+
+    @Before
+    public void startStandIn() {
+        StandInServer.start();
+        StandInServer.reset();
+        AppLoginInfo.getInstance().clearLoginInfo();
+    }
+
+    @After
+    public void clearActivityStack() {
+        // ButterKnife's DebouncingOnClickListener re-enables clicks (a static flag) through the main looper.
+        ShadowLooper.idleMainLooper();
+        ActivityStackManager stack = ActivityStackManager.getActivityStackManager();
+        Activity activity;
+        while ((activity = stack.currentActivity()) != null) {
+            stack.popActivity(activity);
+        }
+    }
+
+    protected static void login(String token) {
+        AppLoginInfo.getInstance().setToken(token);
+    }
+
+    /** Runs the main looper until the condition holds; Retrofit hands its answers to that looper. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for the stand-in server's answer");
+    }
+}

@@ -1,0 +1,71 @@
+package cn.calvono.kuaisong.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.calvono.kuaisong.R;
+import cn.calvono.kuaisong.RobolectricBase;
+import cn.calvono.kuaisong.data.bean.response.AdminOrder;
+import cn.calvono.kuaisong.global.AppUser;
+import cn.calvono.kuaisong.ui.widget.BaseListView;
+
+import static cn.calvono.kuaisong.activity.OrderDetailActivityTest.dialog;
+import static cn.calvono.kuaisong.activity.OrderDetailActivityTest.text;
+import static cn.calvono.kuaisong.ui.fragment.MainFragmentTest.list;
+import static cn.calvono.kuaisong.ui.fragment.MainFragmentTest.orders;
+import static cn.calvono.kuaisong.ui.fragment.MainFragmentTest.pull;
+import static cn.calvono.kuaisong.ui.fragment.MainFragmentTest.row;
+import static cn.calvono.kuaisong.ui.fragment.MainFragmentTest.titles;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DistributionManagerControllerTest extends RobolectricBase {
+
+    private static void press(android.app.Activity activity, int id) {
+        activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    @Test
+    public void adminAssignsOrderToRiderPickedPageByPage() throws Exception {
+        login("token-admin");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> AppUser.getInstance().getDeliveryBean() != null && AppUser.getInstance().getDeliveryBean().getId() == 3);
+        DistributionManagerController dispatch = Robolectric.buildActivity(DistributionManagerController.class).setup().get();
+        assertEquals("待分配 待取货 配送中 已完成 已取消", titles(dispatch));
+        int[] counts = {15, 5, 4, 15, 3};
+        for (int page = 0; page < 5; page++) {
+            BaseListView orders = list(dispatch, page);
+            int count = counts[page];
+            waitFor(() -> orders(orders).getCount() == count);
+        }
+
+        BaseListView fresh = list(dispatch, 0);
+        int orderId = ((AdminOrder.DataBean.OrderListBean) orders(fresh).getItem(0)).getOrder_id();
+        row(fresh, orderId).findViewById(R.id.btn_robbed).performClick();
+        ListView riders = dispatch.findViewById(R.id.listview);
+        waitFor(() -> riders.getAdapter() != null && "/2".equals(text(dispatch, R.id.tv_max_page)));
+        press(dispatch, R.id.tv_down);
+        waitFor(() -> riders.getAdapter().getCount() == 5);
+        assertEquals("2", text(dispatch, R.id.tv_current_page));
+        press(dispatch, R.id.tv_up);
+        waitFor(() -> riders.getAdapter().getCount() == 15);
+        riders.performItemClick(null, 2, 2);
+        assertEquals("无法给自己转单", ShadowToast.getTextOfLatestToast());
+        riders.performItemClick(null, 1, 1);
+        AlertDialog confirm = dialog();
+        assertEquals("是否派单给李快跑", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> orders(fresh).getCount() == 14);
+        assertEquals("派单成功", ShadowToast.getTextOfLatestToast());
+        BaseListView pickUp = list(dispatch, 1);
+        pull(pickUp);
+        waitFor(() -> orders(pickUp).getCount() == 6);
+        assertEquals(orderId, ((AdminOrder.DataBean.OrderListBean) orders(pickUp).getItem(0)).getOrder_id());
+    }
+}
