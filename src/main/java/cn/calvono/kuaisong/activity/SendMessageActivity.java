@@ -1,6 +1,5 @@
 package cn.calvono.kuaisong.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -39,10 +38,6 @@ public class SendMessageActivity extends BaseNormalActivity {
         }
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
         intent.putExtra("sms_body", message);
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            ToastUtils.showToast(getResources().getString(R.string.screens_message_no_app));
-        }
+        startActivity(intent);
     }
 }
