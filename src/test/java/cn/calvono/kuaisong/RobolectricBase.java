@@ -5,12 +5,14 @@ import android.app.Activity;
 import com.cg.baseproject.AppLoginInfo;
 import com.cg.baseproject.manager.ActivityStackManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -32,9 +34,13 @@ public abstract class RobolectricBase {
     }
 
     @After
-    public void clearActivityStack() {
+    public void clearActivityStack() throws Exception {
         // ButterKnife's DebouncingOnClickListener re-enables clicks (a static flag) through the main looper.
         ShadowLooper.idleMainLooper();
+        // Activities left open stay subscribed; a fresh default EventBus keeps the next test's posts from them.
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
         ActivityStackManager stack = ActivityStackManager.getActivityStackManager();
         Activity activity;
         while ((activity = stack.currentActivity()) != null) {

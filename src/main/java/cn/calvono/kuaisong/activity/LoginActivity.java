@@ -63,8 +63,7 @@ public class LoginActivity extends BaseSupportActivity {
 
     // 注册微信
     private void registerWeiXin() {
-        // The app id is passed both to the factory and to registerApp; all three places in this
-        // class must stay the same value.
+        // The app id is passed both to the factory and to registerApp.
         mIWXAPI = WXAPIFactory.createWXAPI(this, AppConfig.APP_ID, true);
         mIWXAPI.registerApp(AppConfig.APP_ID);
         // 将应用的appId注册到微信

@@ -151,7 +151,7 @@ public class OrderDetailActivity extends BaseNormalActivity {
             @Override
             public void onResponse(Call<OrderDetail> call, Response<OrderDetail> response) {
                 mCommonLoading.closeLoading();
-                // The views are unbound once the screen is gone.
+                // Nothing to show once the screen is closing.
                 if (isFinishing()) {
                     return;
                 }
@@ -246,17 +246,15 @@ public class OrderDetailActivity extends BaseNormalActivity {
     }
 
     /**
-     * The rows that have no view of their own: where the order comes from, the shop's phone, the
-     * rider, the pick-up and delivery times and a cancel request; each only when the order has it.
+     * The rows that have no view of their own: the rider, the pick-up and delivery times and a
+     * cancel request when the refund text does not show it; each only when the order has it.
      */
     private void showOrderInfo(OrderDetail.DataBean detail) {
         orderInfoGroup.removeAllViews();
-        addInfoRow("订单来源", getForm(detail));
-        addInfoRow("商家电话", detail.getShop_phone());
         addInfoRow("配送骑手", detail.getDelivery_name());
         addInfoRow("取货时间", DateUtils.getTime(detail.getQuhuo_time() + "", 1000, ""));
-        addInfoRow("送达时间", DateUtils.getTime(detail.getSongda_time() + "", 1000, ""));
-        if (detail.getCancel_info() != null) {
+        addInfoRow("完成时间", DateUtils.getTime(detail.getSongda_time() + "", 1000, ""));
+        if (detail.getCancel_info() != null && TextUtils.isEmpty(mRefundInfo)) {
             addInfoRow("申请取消", DateUtils.getTime(detail.getCancel_info().getAdd_time() + "", 1000)
                     + " " + detail.getCancel_info().getNote());
         }
@@ -310,11 +308,12 @@ public class OrderDetailActivity extends BaseNormalActivity {
     }
 
     /**
-     * The button does the next step of the order's status; the transfer, cancel and give-up row
-     * shows while the order is being picked up or delivered.
+     * The button does the next step of the order's status; an admin only assigns new orders, the
+     * later steps and the transfer, cancel and give-up row are the rider's own.
      */
     private void showOptions(int status) {
-        mOptBtn.setVisibility(View.VISIBLE);
+        boolean riderStep = !isAdmin && (status == 1 || status == 2);
+        mOptBtn.setVisibility(status == 0 || riderStep ? View.VISIBLE : View.GONE);
         switch (status) {
             case 0:
                 mOptBtn.setText(isAdmin ? "派单" : "立即抢单");
@@ -325,11 +324,8 @@ public class OrderDetailActivity extends BaseNormalActivity {
             case 2:
                 mOptBtn.setText("确认送达");
                 break;
-            default:
-                mOptBtn.setVisibility(View.GONE);
-                break;
         }
-        mAdvLayout.setVisibility(status == 1 || status == 2 ? View.VISIBLE : View.GONE);
+        mAdvLayout.setVisibility(riderStep ? View.VISIBLE : View.GONE);
     }
 
     private String getStatusName(int status) {
@@ -605,11 +601,10 @@ public class OrderDetailActivity extends BaseNormalActivity {
 
     @Override
     protected void onDestroy() {
-        // Before super, which unbinds the views.
+        super.onDestroy();
         if (mMapView != null) {
             mMapView.onDestroy();
         }
-        super.onDestroy();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
 
@@ -33,22 +32,10 @@ public class PushPermissionCheck {
     }
 
     /**
-     * 本应用的通知设置页；8.0 以下用旧的 action，4.x 只能打开应用详情页。
+     * 本应用的应用详情页：各系统版本都有，通知设置从这里进入。
      */
     private static Intent getNotificationSettingsIntent(Activity activity) {
-        String packageName = activity.getPackageName();
-        Intent intent;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-            intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra("app_package", packageName);
-            intent.putExtra("app_uid", activity.getApplicationInfo().uid);
-        } else {
-            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            intent.setData(Uri.fromParts("package", packageName, null));
-        }
-        return intent;
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
     }
 }

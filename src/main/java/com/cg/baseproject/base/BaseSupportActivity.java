@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import com.cg.baseproject.manager.ActivityStackManager;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of every screen: sets the layout, binds the views, keeps the activity on
@@ -20,8 +19,6 @@ import butterknife.Unbinder;
  */
 public abstract class BaseSupportActivity extends AppCompatActivity {
 
-    private Unbinder mUnbinder;
-
     /**
      * The activity is pushed before the hooks run, so in initViews it is already the current
      * activity (popAllActivityWithOutCurrent keeps it).
@@ -30,7 +27,7 @@ public abstract class BaseSupportActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getActivityLayoutId());
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         ActivityStackManager.getActivityStackManager().pushActivity(this);
         setScreenManager();
         initViews();
@@ -55,7 +52,6 @@ public abstract class BaseSupportActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        mUnbinder.unbind();
         ActivityStackManager.getActivityStackManager().popActivity(this);
         super.onDestroy();
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the app's fragments: inflates getFragmentLayoutId() into mRootView, binds the views,
@@ -24,13 +23,12 @@ public abstract class BaseSupportFragment extends Fragment {
     }
 
     protected View mRootView;
-    private Unbinder mUnbinder;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(getFragmentLayoutId(), container, false);
-        mUnbinder = ButterKnife.bind(this, mRootView);
+        ButterKnife.bind(this, mRootView);
         initViews();
         initData();
         registerListener();
@@ -44,16 +42,4 @@ public abstract class BaseSupportFragment extends Fragment {
     protected abstract void initData();
 
     protected abstract void registerListener();
-
-    /**
-     * Unbound only here, not when the view is dropped (a ViewPager page), so a late network answer
-     * still finds its views.
-     */
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
-    }
 }

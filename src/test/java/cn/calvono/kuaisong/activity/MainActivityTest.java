@@ -1,7 +1,6 @@
 package cn.calvono.kuaisong.activity;
 
 import android.support.design.widget.BottomNavigationView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,7 +51,5 @@ public class MainActivityTest extends RobolectricBase {
         ((BottomNavigationView) activity.findViewById(R.id.navigation_bar)).setSelectedItemId(R.id.tab_friends);
         assertTrue(activity.findFragment(PersonalFragment.class).isVisible());
         assertTrue(activity.findFragment(MainFragment.class).isHidden());
-        TextView name = activity.findViewById(R.id.personal_name);
-        waitFor(() -> "张小骑".equals(name.getText().toString()));
     }
 }

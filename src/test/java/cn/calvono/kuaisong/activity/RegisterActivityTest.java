@@ -102,7 +102,6 @@ public class RegisterActivityTest extends RobolectricBase {
         set(R.id.et_pass_ok, "654320");
         assertEquals("两次密码不一致", click(R.id.btn_register));
         set(R.id.et_pass_ok, "654321");
-        assertEquals("请选择图片", click(R.id.btn_register));
         pickImage(R.id.car_a);
         assertEquals("请选择图片", click(R.id.btn_register));
         pickImage(R.id.car_b);

@@ -8,8 +8,6 @@ public class BankCheck {
 
     private boolean validated;
     private String bank;
-    private String cardType;
-    private String stat;
 
     public boolean getValidated() {
         return validated;
@@ -17,13 +15,5 @@ public class BankCheck {
 
     public String getBank() {
         return bank;
-    }
-
-    public String getCardType() {
-        return cardType;
-    }
-
-    public String getStat() {
-        return stat;
     }
 }

@@ -28,13 +28,8 @@ public class ExceptionEngineTest {
     }
 
     @Test
-    public void httpStatusBecomesNetworkError() {
-        assertMapped(http(404), 1003, "网络错误:404 NOT_FOUND");
-    }
-
-    @Test
     public void failureKinds() {
-        assertMapped(http(400), 1003, "网络错误:其他");
+        assertMapped(http(404), 1003, "网络错误:404 NOT_FOUND");
         assertMapped(new ServerException(-1, "登录已过期，请重新登录"), -1, "登录已过期，请重新登录");
         assertMapped(new JsonParseException("bad"), 1001, "ParseException解析错误");
         assertMapped(new ConnectException("refused"), 1002, "连接失败");

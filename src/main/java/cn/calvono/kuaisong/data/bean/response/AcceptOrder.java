@@ -3,16 +3,5 @@ package cn.calvono.kuaisong.data.bean.response;
 /**
  * Answer of the order actions (grab, pick-up, delivery, give-up, transfer, assign, cancel): code 1 is success, otherwise msg says why.
  */
-public class AcceptOrder {
-
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class AcceptOrder extends BaseResponseBean {
 }

@@ -1,7 +1,7 @@
 package cn.calvono.kuaisong.data.bean.response;
 
 /**
- * Plain answer {code, msg}, e.g. of Euser/logout.
+ * Plain answer {code, msg}, e.g. of Euser/logout; the other answers of the platform add their data to it.
  */
 public class BaseResponseBean {
 

@@ -6,19 +6,9 @@ import java.util.List;
  * One page of riders from Edelivery/delivery_list: {code, msg, data: {delivery_list: {current_page,
  * last_page, data: [{id, name, mobile, lat, lng}]}}}.
  */
-public class DeliveryList {
+public class DeliveryList extends BaseResponseBean {
 
-    private int code;
-    private String msg;
     private DataBeanX data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBeanX getData() {
         return data;

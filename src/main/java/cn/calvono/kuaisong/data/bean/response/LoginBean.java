@@ -3,19 +3,9 @@ package cn.calvono.kuaisong.data.bean.response;
 /**
  * Answer of Edelivery/login: {code, msg, data: {token}}.
  */
-public class LoginBean {
+public class LoginBean extends BaseResponseBean {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

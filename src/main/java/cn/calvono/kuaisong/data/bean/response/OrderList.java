@@ -7,19 +7,9 @@ import java.util.List;
  * number of orders in that status for this rider), order_list: [order]}}; times are seconds; cancel_info is
  * the refund request or null.
  */
-public class OrderList {
+public class OrderList extends BaseResponseBean {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

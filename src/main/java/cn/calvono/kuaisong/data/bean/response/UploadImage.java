@@ -5,19 +5,9 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Answer of Upload/image: {code, msg, data: {upload_file: {file_path}}}.
  */
-public class UploadImage {
+public class UploadImage extends BaseResponseBean {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

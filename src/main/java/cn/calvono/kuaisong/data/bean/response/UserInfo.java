@@ -25,9 +25,7 @@ public class UserInfo implements Serializable {
 
     public static class DeliveryInfoDTO implements Serializable {
 
-        private int id;
         private String name;
-        private String mobile;
         private String avatar;
         private int role;
         private int online;
@@ -46,16 +44,8 @@ public class UserInfo implements Serializable {
         private String city;
         private String area;
 
-        public int getId() {
-            return id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public String getMobile() {
-            return mobile;
         }
 
         public String getAvatar() {

@@ -20,19 +20,7 @@ public class WithdrawalRecord {
 
     public static class WithdrawListDTO {
 
-        @SerializedName("current_page")
-        private int currentPage;
-        @SerializedName("last_page")
-        private int lastPage;
         private List<RecordDTO> data;
-
-        public int getCurrentPage() {
-            return currentPage;
-        }
-
-        public int getLastPage() {
-            return lastPage;
-        }
 
         public List<RecordDTO> getData() {
             return data;
@@ -40,7 +28,6 @@ public class WithdrawalRecord {
 
         public static class RecordDTO implements Serializable {
 
-            private int id;
             private String money;
             @SerializedName("bank_name")
             private String bankName;
@@ -52,10 +39,6 @@ public class WithdrawalRecord {
             private long addTime;
             @SerializedName("update_time")
             private String updateTime;
-
-            public int getId() {
-                return id;
-            }
 
             public String getMoney() {
                 return money;

@@ -1,32 +1,8 @@
 package cn.calvono.kuaisong.data.bean.response;
 
 /**
- * Answer of the WeChat login user/login (the code WeChat gave exchanged for a token): {code, msg, data: {token}}.
+ * Answer of the WeChat login user/login (the code WeChat gave exchanged for a token): {code, msg, data: {token}},
+ * the same as LoginBean.
  */
-public class WxLoginResponse {
-
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private String token;
-
-        public String getToken() {
-            return token;
-        }
-    }
+public class WxLoginResponse extends LoginBean {
 }
