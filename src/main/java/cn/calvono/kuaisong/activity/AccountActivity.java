@@ -5,12 +5,8 @@ import android.widget.TextView;
 
 import cn.calvono.kuaisong.R;
 import cn.calvono.kuaisong.data.bean.response.UserInfo;
-import cn.calvono.kuaisong.eventbus.EventBusMessage;
 import cn.calvono.kuaisong.utils.FormatUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 我的账户：余额、今日收入和已绑定的银行卡，提现按钮进入提现页面。
@@ -33,7 +29,6 @@ public class AccountActivity extends BaseNormalActivity {
     protected void initViews() {
         super.initViews();
         setTitle(R.string.screens_account_title);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -57,30 +52,5 @@ public class AccountActivity extends BaseNormalActivity {
         Intent intent = new Intent(this, WithdrawalActivity.class);
         intent.putExtra("user_info", userInfo);
         startActivity(intent);
-    }
-
-    /**
-     * Type 10 is the balance after a withdrawal, type 11 the user info after a new card was bound.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(EventBusMessage message) {
-        switch (message.getType()) {
-            case 10:
-                userInfo.getDeliveryInfo().setCommission(message.getData().toString());
-                setAccountInfo();
-                break;
-            case 11:
-                userInfo = (UserInfo) message.getData();
-                setAccountInfo();
-                break;
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 }
