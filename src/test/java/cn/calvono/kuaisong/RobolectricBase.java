@@ -1,6 +1,7 @@
 package cn.calvono.kuaisong;
 
 import android.app.Activity;
+import android.provider.Settings;
 
 import com.cg.baseproject.AppLoginInfo;
 import com.cg.baseproject.manager.ActivityStackManager;
@@ -10,6 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -26,11 +28,15 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public abstract class RobolectricBase {
 
+    protected static final String ANDROID_ID = "3f1a9c27b5e04d68";
+
     @Before
     public void startStandIn() {
         StandInServer.start();
         StandInServer.reset();
         AppLoginInfo.getInstance().clearLoginInfo();
+        // A phone has an ANDROID_ID (the push binding's device token); Robolectric has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
     }
 
     @After

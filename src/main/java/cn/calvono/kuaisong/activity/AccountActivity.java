@@ -5,8 +5,12 @@ import android.widget.TextView;
 
 import cn.calvono.kuaisong.R;
 import cn.calvono.kuaisong.data.bean.response.UserInfo;
+import cn.calvono.kuaisong.eventbus.EventBusMessage;
 import cn.calvono.kuaisong.utils.FormatUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 我的账户：余额、今日收入和已绑定的银行卡，提现按钮进入提现页面。
@@ -29,6 +33,7 @@ public class AccountActivity extends BaseNormalActivity {
     protected void initViews() {
         super.initViews();
         setTitle(R.string.screens_account_title);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -52,5 +57,22 @@ public class AccountActivity extends BaseNormalActivity {
         Intent intent = new Intent(this, WithdrawalActivity.class);
         intent.putExtra("user_info", userInfo);
         startActivity(intent);
+    }
+
+    /**
+     * Type 10 is the balance after a withdrawal.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(EventBusMessage message) {
+        if (message.getType() == 10) {
+            userInfo.getDeliveryInfo().setCommission(message.getData().toString());
+            setAccountInfo();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

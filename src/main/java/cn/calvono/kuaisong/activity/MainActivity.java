@@ -1,10 +1,13 @@
 package cn.calvono.kuaisong.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.MenuItem;
 
 import cn.calvono.kuaisong.AppApplication;
@@ -56,6 +59,9 @@ public class MainActivity extends BaseSupportActivity implements BaseSupportFrag
         } else {
             AppApplication.getInstance().initPushSDK();
             startService(new Intent(this, LocationService.class));
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
+            }
             loadRootFragment(R.id.framelayout, MainFragment.getMainFragment());
             navigationBar.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
@@ -83,6 +89,17 @@ public class MainActivity extends BaseSupportActivity implements BaseSupportFrag
                     return true;
                 }
             });
+        }
+    }
+
+    /**
+     * LocationService asks for updates again on every start, so a granted location permission takes effect.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startService(new Intent(this, LocationService.class));
         }
     }
 

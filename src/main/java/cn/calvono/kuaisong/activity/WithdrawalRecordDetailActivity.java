@@ -92,7 +92,6 @@ public class WithdrawalRecordDetailActivity extends BaseNormalActivity {
         centerBottomLine.setBackgroundColor(green);
         centerIcon.setVisibility(View.GONE);
 
-        bottomTime.setBackgroundColor(green);
         bottomPoint.setBackgroundResource(R.drawable.timelline_dot_green);
         bottomInfo.setText(getResources().getString(R.string.name_arrival));
         bottomInfo.setTextColor(green);
@@ -112,7 +111,6 @@ public class WithdrawalRecordDetailActivity extends BaseNormalActivity {
         centerBottomLine.setBackgroundColor(red);
         bottomIcon.setVisibility(View.GONE);
 
-        bottomTime.setBackgroundColor(red);
         bottomPoint.setBackgroundResource(R.drawable.timelline_dot_red);
         // The reason shown is the record's note, placed inside the fixed failure text.
         bottomInfo.setText("转账失败【原因：" + recordDTO.getNote() + "】");

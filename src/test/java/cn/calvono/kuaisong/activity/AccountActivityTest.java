@@ -3,6 +3,7 @@ package cn.calvono.kuaisong.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -11,6 +12,7 @@ import cn.calvono.kuaisong.R;
 import cn.calvono.kuaisong.RobolectricBase;
 import cn.calvono.kuaisong.data.bean.response.UserInfo;
 import cn.calvono.kuaisong.deprecated.RequestBusiness;
+import cn.calvono.kuaisong.eventbus.EventBusMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,5 +35,8 @@ public class AccountActivityTest extends RobolectricBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WithdrawalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("356.50", ((UserInfo) next.getSerializableExtra("user_info")).getDeliveryInfo().getCommission());
+
+        EventBus.getDefault().post(new EventBusMessage(10, "300.00"));
+        assertEquals("300.00", ((TextView) activity.findViewById(R.id.account_balance_value)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package cn.calvono.kuaisong.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
@@ -23,12 +24,22 @@ import static cn.calvono.kuaisong.ui.fragment.MainFragmentTest.pull;
 import static cn.calvono.kuaisong.ui.fragment.MainFragmentTest.row;
 import static cn.calvono.kuaisong.ui.fragment.MainFragmentTest.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DistributionManagerControllerTest extends RobolectricBase {
 
     private static void press(android.app.Activity activity, int id) {
         activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    /** A rider may open the screen too: the server's refusal of the admin lists is not an expired login. */
+    @Test
+    public void riderStaysLoggedIn() throws Exception {
+        login("token-rider-1");
+        DistributionManagerController dispatch = Robolectric.buildActivity(DistributionManagerController.class).setup().get();
+        waitFor(() -> !((SwipeRefreshLayout) list(dispatch, 0).getParent()).isRefreshing());
+        assertNull(shadowOf(dispatch).getNextStartedActivity());
     }
 
     @Test

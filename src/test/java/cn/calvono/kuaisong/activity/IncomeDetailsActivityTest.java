@@ -58,5 +58,6 @@ public class IncomeDetailsActivityTest extends RobolectricBase {
         dates.getChildAt(0).performClick();
         waitFor(() -> list.getCount() == 5);
         assertEquals("+5.20", text(list.getAdapter().getView(0, null, list), R.id.income_money));
+        assertEquals("送至  浙江省杭州市滨江区长河路 475 号 A 座 6 楼", text(list.getAdapter().getView(0, null, list), R.id.income_describe));
     }
 }

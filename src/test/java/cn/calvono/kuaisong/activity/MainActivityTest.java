@@ -1,5 +1,7 @@
 package cn.calvono.kuaisong.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.support.design.widget.BottomNavigationView;
 
 import org.junit.After;
@@ -15,6 +17,7 @@ import cn.calvono.kuaisong.service.DaemonService;
 import cn.calvono.kuaisong.service.LocationService;
 import cn.calvono.kuaisong.ui.fragment.MainFragment;
 import cn.calvono.kuaisong.ui.fragment.PersonalFragment;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,6 +50,12 @@ public class MainActivityTest extends RobolectricBase {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         assertEquals(DaemonService.class.getName(), app.getNextStartedService().getComponent().getClassName());
         assertEquals(LocationService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(LocationService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        waitFor(() -> ANDROID_ID.equals(StandInServer.deviceToken(1)));
 
         ((BottomNavigationView) activity.findViewById(R.id.navigation_bar)).setSelectedItemId(R.id.tab_friends);
         assertTrue(activity.findFragment(PersonalFragment.class).isVisible());

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Random;
 
 import cn.calvono.kuaisong.R;
 import cn.calvono.kuaisong.RobolectricBase;
@@ -53,10 +54,16 @@ public class RegisterActivityTest extends RobolectricBase {
         ShadowLooper.idleMainLooper();
     }
 
-    private void pickImage(int id) throws Exception {
+    /** A size x size image of noise: at 700 it is over 1 MB, as a phone's photo is. */
+    private void pickImage(int id, int size) throws Exception {
+        int[] noise = new int[size * size];
+        Random random = new Random(id);
+        for (int i = 0; i < noise.length; i++) {
+            noise[i] = 0xff000000 | random.nextInt(0x1000000);
+        }
         File file = new File(activity.getCacheDir(), id + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(noise, size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         click(id);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -77,8 +84,8 @@ public class RegisterActivityTest extends RobolectricBase {
         fill();
         pickRegion();
         assertEquals("北京市北京市东城区", ((TextView) activity.findViewById(R.id.tv_show_province)).getText().toString());
-        pickImage(R.id.car_a);
-        pickImage(R.id.car_b);
+        pickImage(R.id.car_a, 700);
+        pickImage(R.id.car_b, 4);
         ((CheckBox) activity.findViewById(R.id.agree)).setChecked(true);
         click(R.id.btn_register);
         waitFor(() -> activity.isFinishing());
@@ -102,9 +109,9 @@ public class RegisterActivityTest extends RobolectricBase {
         set(R.id.et_pass_ok, "654320");
         assertEquals("两次密码不一致", click(R.id.btn_register));
         set(R.id.et_pass_ok, "654321");
-        pickImage(R.id.car_a);
+        pickImage(R.id.car_a, 4);
         assertEquals("请选择图片", click(R.id.btn_register));
-        pickImage(R.id.car_b);
+        pickImage(R.id.car_b, 4);
         assertEquals("请选择所在地", click(R.id.btn_register));
         pickRegion();
         assertEquals("请勾选阅读并同意使用条款和隐私政策", click(R.id.btn_register));

@@ -19,6 +19,7 @@ import cn.calvono.kuaisong.deprecated.RequestBusiness;
 import cn.calvono.kuaisong.ui.widget.BaseListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class WithdrawalRecordActivityTest extends RobolectricBase {
         View paid = detail(records, list, 1);
         assertEquals("80.00", text(paid, R.id.record_money));
         assertTrue(text(paid, R.id.bottom_time).matches("\\d{4}-\\d\\d-\\d\\d 10:20"));
+        assertNull(paid.findViewById(R.id.bottom_time).getBackground());
         View refused = detail(records, list, 2);
         assertEquals("转账失败【原因：银行卡户名与账户不符】", text(refused, R.id.bottom_info));
         assertTrue(text(refused, R.id.bottom_time).matches("\\d{4}-\\d\\d-\\d\\d 11:00"));

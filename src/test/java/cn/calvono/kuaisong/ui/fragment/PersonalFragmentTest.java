@@ -1,5 +1,6 @@
 package cn.calvono.kuaisong.ui.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AlertDialog;
@@ -10,6 +11,7 @@ import com.cg.baseproject.AppLoginInfo;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,6 +44,8 @@ public class PersonalFragmentTest extends RobolectricBase {
 
     private void open() throws Exception {
         login("token-rider-1");
+        // Granted before, so the start opens no permission request.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity = controller.setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.navigation_bar)).setSelectedItemId(R.id.tab_friends);
         TextView name = activity.findViewById(R.id.personal_name);
