@@ -109,6 +109,7 @@ public class BindCardActivity extends BaseNormalActivity {
                     }catch (Exception e){
                         e.printStackTrace();
                         Log.e("Exception","Exception ->"+e.toString());
+                        ToastUtils.showToast(getResources().getString(R.string.network_error));
                     }
 
                 }
@@ -116,6 +117,7 @@ public class BindCardActivity extends BaseNormalActivity {
                 @Override
                 public void onFailure(Call<BankCheck> call, Throwable t) {
                     t.printStackTrace();
+                    ToastUtils.showToast(getResources().getString(R.string.network_error));
                 }
             });
         }
@@ -235,10 +237,10 @@ public class BindCardActivity extends BaseNormalActivity {
         ).enqueue(new Callback<ResponseResult<Bank>>() {
             @Override
             public void onResponse(Call<ResponseResult<Bank>> call, Response<ResponseResult<Bank>> response) {
-                // A negative code in a 200 body is a server-side error whose message is shown;
-                // otherwise the body's data is taken as the bank list.
-                if (response.code() == 200 && response.body().getCode() < 0) {
-                    ToastUtils.showToast(response.body().getMessage());
+                // A non-200 reply or a negative code in the body is an error whose message is
+                // shown; otherwise the body's data is taken as the bank list.
+                if (response.code() != 200 || response.body().getCode() < 0) {
+                    ToastUtils.showToast(response.body() != null ? response.body().getMessage() : response.message());
                     return;
                 }
                 bank = response.body().getData();
@@ -267,8 +269,8 @@ public class BindCardActivity extends BaseNormalActivity {
         ).enqueue(new Callback<ResponseResult>() {
             @Override
             public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
-                if (response.code() == 200 && response.body().getCode() < 0) {
-                    ToastUtils.showToast(response.body().getMessage());
+                if (response.code() != 200 || response.body().getCode() < 0) {
+                    ToastUtils.showToast(response.body() != null ? response.body().getMessage() : response.message());
                     return;
                 }
                 ToastUtils.showToast("绑定银行卡成功");

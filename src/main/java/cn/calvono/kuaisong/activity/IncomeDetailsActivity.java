@@ -131,8 +131,8 @@ public class IncomeDetailsActivity extends BaseNormalActivity {
         ).enqueue(new Callback<ResponseResult<List<IncomeDate>>>() {
             @Override
             public void onResponse(Call<ResponseResult<List<IncomeDate>>> call, Response<ResponseResult<List<IncomeDate>>> response) {
-                if (response.code() == 200 && response.body().getCode() < 0) {
-                    ToastUtils.showToast(response.body().getMessage());
+                if (response.code() != 200 || response.body().getCode() < 0) {
+                    ToastUtils.showToast(response.body() != null ? response.body().getMessage() : response.message());
                     return;
                 }
                 incomeDates.clear();
@@ -169,8 +169,8 @@ public class IncomeDetailsActivity extends BaseNormalActivity {
             public void onResponse(Call<ResponseResult<IncomeDetail>> call, Response<ResponseResult<IncomeDetail>> response) {
                 // The refresh spinner is stopped before any error return so it never stays on.
                 closeRefresh();
-                if (response.code() == 200 && response.body().getCode() < 0) {
-                    ToastUtils.showToast(response.body().getMessage());
+                if (response.code() != 200 || response.body().getCode() < 0) {
+                    ToastUtils.showToast(response.body() != null ? response.body().getMessage() : response.message());
                     return;
                 }
                 // Page 1 replaces the existing rows; later pages append.

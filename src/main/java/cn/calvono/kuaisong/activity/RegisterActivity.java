@@ -174,17 +174,18 @@ public class RegisterActivity extends BaseSupportActivity {
             @Override
             public void onResponse(Call<Register> call, Response<Register> response) {
 
-                // response.body() is null on a non-2xx reply, so getMsg() would throw here.
-                if ("success".equals(response.body().getMsg())) {
+                // response.body() is null on a non-2xx reply, so its status text is shown instead.
+                if (response.body() != null && "success".equals(response.body().getMsg())) {
                     ToastUtils.showToast("注册成功");
                     finish();
                 } else {
-                    ToastUtils.showToast(response.body().getMsg());
+                    ToastUtils.showToast(response.body() != null ? response.body().getMsg() : response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<Register> call, Throwable t) {
+                ToastUtils.showToast(getResources().getString(R.string.network_error));
             }
         });
     }
@@ -204,7 +205,7 @@ public class RegisterActivity extends BaseSupportActivity {
             @Override
             public void run() {
                 // The count of 2 matches the two IMAGE slots; each upload counts down once when it
-                // gets a response.
+                // gets a response or fails.
                 mCountDownLatch = new CountDownLatch(2);
                 for (int i = 0; i < IMAGE.length; i++) {
                     uploadForItem(IMAGE[i], i);
@@ -233,8 +234,8 @@ public class RegisterActivity extends BaseSupportActivity {
     }
 
     /**
-     * index picks the mImageURL slot. The latch counts down only in onResponse, so a failed
-     * request makes doUpload wait the full 10 seconds.
+     * index picks the mImageURL slot. The latch counts down on every answer and on a failed
+     * request, so doUpload goes on at once.
      */
     private void uploadForItem(final File file,final int index){
         new Thread(new Runnable() {
@@ -246,7 +247,7 @@ public class RegisterActivity extends BaseSupportActivity {
                         Log.i("TAG", "onResponse: " + response.body());
                         // An image path is stored only when the server code is 1. Any other code
                         // leaves the slot null and the upload is reported as failed.
-                        if (response.body().getCode() == 1) {
+                        if (response.body() != null && response.body().getCode() == 1) {
                             mImageURL[index] = response.body().getData().getUploadFile().getFile_path();
                         }
                         mCountDownLatch.countDown();
@@ -254,6 +255,8 @@ public class RegisterActivity extends BaseSupportActivity {
 
                     @Override
                     public void onFailure(Call<UploadImage> call, Throwable t) {
+                        t.printStackTrace();
+                        mCountDownLatch.countDown();
                     }
                 });
 
@@ -363,10 +366,9 @@ public class RegisterActivity extends BaseSupportActivity {
     public String getJson(String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

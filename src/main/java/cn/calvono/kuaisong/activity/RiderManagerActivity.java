@@ -117,11 +117,10 @@ public class RiderManagerActivity extends BaseNormalActivity {
 
         mapView.getMap().clear();
         for (DeliveryList.DataBeanX.DeliveryListBean.DataBean rider : riders) {
-            addMark(mapView.getMap(), rider);
             Log.i("TAG", "setRiderPosition: "+rider.getName() + "  " + rider.getLat() + "  " + rider.getLng());
             try {
-                // Riders whose coordinates do not parse are skipped for bounds only. addMark above
-                // still parses them with no guard and throws.
+                // Riders whose coordinates do not parse are skipped, for the marker and the bounds.
+                addMark(mapView.getMap(), rider);
                 boxBuilder.include(new LatLng(Double.valueOf(rider.getLat()), Double.valueOf(rider.getLng())));
             } catch (Exception ignored) {
 
@@ -163,10 +162,9 @@ public class RiderManagerActivity extends BaseNormalActivity {
         RequestBusiness.getInstance().getAPI().deliveryList(currentPage).enqueue(new Callback<DeliveryList>() {
             @Override
             public void onResponse(Call<DeliveryList> call, Response<DeliveryList> response) {
-                // A negative code in the body is a server-side error. A non-200 reply falls
-                // through with a null body and throws on the next line.
-                if (response.code() == 200 && response.body().getCode() < 0) {
-                    ToastUtils.showToast(response.body().getMsg());
+                // A non-200 reply or a negative code in the body is a server-side error.
+                if (response.code() != 200 || response.body().getCode() < 0) {
+                    ToastUtils.showToast(response.body() != null ? response.body().getMsg() : response.message());
                     return;
                 }
                 riderListBean = response.body().getData().getDelivery_list();

@@ -177,14 +177,12 @@ public class WithdrawalActivity extends BaseNormalActivity {
             @SuppressWarnings("ConstantConditions")
             @Override
             public void onResponse(Call<ResponseResult<Bank>> call, Response<ResponseResult<Bank>> response) {
-                // A negative business code only stops processing when the HTTP status is 200. The
-                // bank logo is the one whose name matches the user's bank name, and only the first
-                // match is used.
-                if(response.code() == 200){
-                    if(response.body().getCode() < 0){
-                        ToastUtils.showToast(response.body().getMessage());
-                        return;
-                    }
+                // A non-200 status or a negative business code stops processing. The bank logo is
+                // the one whose name matches the user's bank name, and only the first match is
+                // used.
+                if(response.code() != 200 || response.body().getCode() < 0){
+                    ToastUtils.showToast(response.body() != null ? response.body().getMessage() : response.message());
+                    return;
                 }
                 bank = response.body().getData();
                 for (Bank.DeliveryInfoDTO deliveryInfo : bank.getBankList()) {
@@ -213,13 +211,13 @@ public class WithdrawalActivity extends BaseNormalActivity {
             @SuppressWarnings("ConstantConditions")
             @Override
             public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
-                if(response.code() == 200 && response.body().getCode() < 0){
+                if(response.code() != 200 || response.body().getCode() < 0){
                     ToastUtils.showToast(getResources().getString(R.string.name_cash_fail));
                     return;
                 }
                 canCashMoney = canCashMoney - cashMoney;
                 userInfo.getDeliveryInfo().setCommission(FormatUtil.formatDouble(canCashMoney));
-                canCashMoneyText.setText(FormatUtil.formatDouble(canCashMoney));
+                canCashMoneyText.setText("￥" + FormatUtil.formatDouble(canCashMoney));
                 inputCashMoney.getText().clear();
                 // Type 10 carries the new balance as formatted text to any other subscribers.
                 EventBus.getDefault().post(new EventBusMessage(10, FormatUtil.formatDouble(canCashMoney)));

@@ -74,11 +74,9 @@ public class WithdrawalRecordActivity extends BaseNormalActivity {
             @Override
             public void onResponse(Call<ResponseResult<WithdrawalRecord>> call, Response<ResponseResult<WithdrawalRecord>> response) {
                 closeRefresh();
-                if (response.code() == 200) {
-                    if (response.body().getCode() < 0) {
-                        ToastUtils.showToast(response.body().getMessage());
-                        return;
-                    }
+                if (response.code() != 200 || response.body().getCode() < 0) {
+                    ToastUtils.showToast(response.body() != null ? response.body().getMessage() : response.message());
+                    return;
                 }
                 // Page 1 replaces the current records and later pages are appended. The page
                 // counter moves forward only after a response that is not rejected, so a failed
@@ -86,8 +84,6 @@ public class WithdrawalRecordActivity extends BaseNormalActivity {
                 if (currentPage == 1) {
                     recordList.clear();
                 }
-                // A negative business code returns early only when the HTTP status is 200. On any
-                // other status, the code still goes on to read the body.
                 currentPage++;
                 recordList.addAll(response.body().getData().getWithdrawList().getData());
                 withdrawalRecordAdapter.notifyDataSetChanged();

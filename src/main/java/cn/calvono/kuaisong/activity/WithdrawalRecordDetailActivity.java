@@ -85,7 +85,7 @@ public class WithdrawalRecordDetailActivity extends BaseNormalActivity {
 
     private void recordStateSuccess() {
         topLine.setBackgroundColor(green);
-        topPoint.setBackgroundColor(green);
+        topPoint.setBackgroundResource(R.drawable.timelline_dot_green);
         centerInfo.setTextColor(black);
         centerTopLine.setBackgroundColor(green);
         centerPoint.setBackgroundResource(R.drawable.timelline_dot_green);

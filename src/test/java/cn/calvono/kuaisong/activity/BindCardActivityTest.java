@@ -23,6 +23,7 @@ import cn.calvono.kuaisong.RobolectricBase;
 import cn.calvono.kuaisong.data.bean.response.UserInfo;
 import cn.calvono.kuaisong.deprecated.RequestBusiness;
 import cn.calvono.kuaisong.eventbus.EventBusMessage;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -105,5 +106,18 @@ public class BindCardActivityTest extends RobolectricBase {
         assertEquals("银行与输入的银行卡号不匹配", submit(activity, "6212261234567890128"));
         assertEquals(0, userInfo("token-rider-2").getDeliveryInfo().getBankStatus());
         assertNull(userInfo("token-rider-2").getDeliveryInfo().getBankSn());
+    }
+
+    @Test
+    public void serverErrorsAreNoSuccess() throws Exception {
+        StandInServer.fail("Econfig/bank_list", 500);
+        open();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.fail("Euser/bank_info_save", 500);
+        BindCardActivity activity = open();
+        pickBank(activity, 0);
+        assertEquals("Internal Server Error", submit(activity, "6212261234567890128"));
+        assertNull(posted);
+        assertEquals(0, userInfo("token-rider-2").getDeliveryInfo().getBankStatus());
     }
 }

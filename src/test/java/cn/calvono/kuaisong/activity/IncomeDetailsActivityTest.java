@@ -9,6 +9,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.calvono.kuaisong.R;
@@ -16,6 +17,7 @@ import cn.calvono.kuaisong.RobolectricBase;
 import cn.calvono.kuaisong.api.RequestApiInterface;
 import cn.calvono.kuaisong.deprecated.RequestBusiness;
 import cn.calvono.kuaisong.ui.widget.BaseListView;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -59,5 +61,16 @@ public class IncomeDetailsActivityTest extends RobolectricBase {
         waitFor(() -> list.getCount() == 5);
         assertEquals("+5.20", text(list.getAdapter().getView(0, null, list), R.id.income_money));
         assertEquals("送至  浙江省杭州市滨江区长河路 475 号 A 座 6 楼", text(list.getAdapter().getView(0, null, list), R.id.income_describe));
+    }
+
+    @Test
+    public void serverErrorsShowTheirStatus() throws Exception {
+        login("token-rider-1");
+        for (String path : new String[]{"orderTongji", "commission_list"}) {
+            StandInServer.fail(path, 500);
+            ShadowToast.reset();
+            Robolectric.buildActivity(IncomeDetailsActivity.class).setup();
+            waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 }

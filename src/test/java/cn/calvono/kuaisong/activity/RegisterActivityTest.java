@@ -23,8 +23,10 @@ import java.util.Random;
 import cn.calvono.kuaisong.R;
 import cn.calvono.kuaisong.RobolectricBase;
 import cn.calvono.kuaisong.deprecated.RequestBusiness;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterActivityTest extends RobolectricBase {
@@ -115,5 +117,22 @@ public class RegisterActivityTest extends RobolectricBase {
         assertEquals("请选择所在地", click(R.id.btn_register));
         pickRegion();
         assertEquals("请勾选阅读并同意使用条款和隐私政策", click(R.id.btn_register));
+    }
+
+    @Test
+    public void serverErrorsAreShown() throws Exception {
+        activity = controller.setup().get();
+        fill();
+        pickRegion();
+        pickImage(R.id.car_a, 4);
+        pickImage(R.id.car_b, 4);
+        ((CheckBox) activity.findViewById(R.id.agree)).setChecked(true);
+        StandInServer.fail("Upload/image", 500);
+        click(R.id.btn_register);
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.fail("Edelivery/register", 500);
+        click(R.id.btn_register);
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -12,10 +12,12 @@ import java.util.Map;
 
 import cn.calvono.kuaisong.R;
 import cn.calvono.kuaisong.RobolectricBase;
+import standin.StandInServer;
 
 import static cn.calvono.kuaisong.activity.OrderDetailActivityTest.click;
 import static cn.calvono.kuaisong.activity.OrderDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 public class RiderManagerActivityTest extends RobolectricBase {
 
@@ -49,8 +51,17 @@ public class RiderManagerActivityTest extends RobolectricBase {
         click(manager, R.id.next_page);
         waitFor(() -> "2/2".equals(text(manager, R.id.page_info)));
         assertEquals(5, manager.riderListView.getAdapter().getCount());
-        assertEquals(5, markers(manager));
+        // 许嘉乐 has sent no position yet: a row, and no marker.
+        assertEquals(4, markers(manager));
         click(manager, R.id.previous_page);
         waitFor(() -> "1/2".equals(text(manager, R.id.page_info)));
+    }
+
+    @Test
+    public void serverErrorIsShown() throws Exception {
+        login("token-admin");
+        StandInServer.fail("delivery_list", 500);
+        Robolectric.buildActivity(RiderManagerActivity.class).setup();
+        waitFor(() -> "Internal Server Error".equals(getTextOfLatestToast()));
     }
 }

@@ -16,6 +16,7 @@ import cn.calvono.kuaisong.R;
 import cn.calvono.kuaisong.RobolectricBase;
 import cn.calvono.kuaisong.data.bean.response.UserInfo;
 import cn.calvono.kuaisong.deprecated.RequestBusiness;
+import standin.StandInServer;
 
 import static cn.calvono.kuaisong.activity.BindCardActivityTest.userInfo;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +58,7 @@ public class WithdrawalActivityTest extends RobolectricBase {
 
         submit(activity, "56.50");
         waitFor(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("300.00", text(activity, R.id.can_cash_money));
+        assertEquals("￥300.00", text(activity, R.id.can_cash_money));
         assertEquals("300.00", userInfo("token-rider-1").getDeliveryInfo().getCommission());
 
         click(activity, R.id.change_card);
@@ -77,5 +78,16 @@ public class WithdrawalActivityTest extends RobolectricBase {
         activity = open();
         assertEquals("余额大于100元才可提现", submit(activity, "50"));
         assertEquals("100.00", userInfo("token-rider-1").getDeliveryInfo().getCommission());
+    }
+
+    @Test
+    public void serverErrorsWithdrawNothing() throws Exception {
+        StandInServer.fail("Econfig/bank_list", 500);
+        WithdrawalActivity activity = open();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.fail("Edelivery/withdraw", 500);
+        submit(activity, "56.50");
+        waitFor(() -> "提现失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("￥356.50", text(activity, R.id.can_cash_money));
     }
 }

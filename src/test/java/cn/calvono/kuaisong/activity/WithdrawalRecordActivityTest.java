@@ -11,12 +11,14 @@ import com.cg.baseproject.AppLoginInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.calvono.kuaisong.R;
 import cn.calvono.kuaisong.RobolectricBase;
 import cn.calvono.kuaisong.deprecated.RequestBusiness;
 import cn.calvono.kuaisong.ui.widget.BaseListView;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,5 +75,17 @@ public class WithdrawalRecordActivityTest extends RobolectricBase {
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> list.getCount() == 16);
         assertEquals("100.00", text(list.getAdapter().getView(15, null, list), R.id.money));
+    }
+
+    @Test
+    public void serverErrorKeepsThePage() throws Exception {
+        login("token-rider-1");
+        StandInServer.fail("withdraw_list", 500);
+        WithdrawalRecordActivity records = Robolectric.buildActivity(WithdrawalRecordActivity.class).setup().get();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.reset();
+        records.getWithdrawalRecord();
+        BaseListView list = records.findViewById(R.id.withdrawal_record_list);
+        waitFor(() -> list.getCount() == 4);
     }
 }

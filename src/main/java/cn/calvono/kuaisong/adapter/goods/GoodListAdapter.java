@@ -30,9 +30,8 @@ public class GoodListAdapter extends BaseAdapter {
     public GoodListAdapter(Context mContext, List<OrderDetail.DataBean.GroupOrderInfoBean.GroupGoodsListBean> mGoods) {
         this.mContext = mContext;
         this.mGoods = mGoods;
-        // Reads size before any null check, so a null list throws here even though getCount treats
-        // null as empty.
-        Log.i("TAG", "GoodListAdapter: " + mGoods.size());
+        // Reads the size through getCount, which treats a null list as empty.
+        Log.i("TAG", "GoodListAdapter: " + getCount());
     }
 
     @Override

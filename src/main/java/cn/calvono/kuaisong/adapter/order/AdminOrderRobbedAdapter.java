@@ -153,8 +153,7 @@ public class AdminOrderRobbedAdapter extends BaseOrderAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // position is captured by the click listeners below. A removal shifts later rows, so each
-        // listener reads the list again at click time instead of holding the bean.
+        // The click listeners below hold the bean, not its position: a removal shifts later rows.
         final AdminOrder.DataBean.OrderListBean orderListBean = mOrderListBeans.get(position);
         viewHolder.mMoneyView.setText(orderListBean.getSend_money());
         viewHolder.mAddressForm.setText(orderListBean.getShop_address() + "[" + orderListBean.getShop_name() + "]");
@@ -164,20 +163,22 @@ public class AdminOrderRobbedAdapter extends BaseOrderAdapter {
         BigDecimal addTime = new BigDecimal(orderListBean.getAdd_time()).multiply(new BigDecimal("1000"));
         viewHolder.mAddTimer.setText(DateUtils.getTime(addTime.longValue()));
         String remake = "无备注";
-        // Red marks a real remark; null, empty or the placeholder text keep the default colour.
+        // Red marks a real remark; null, empty or the placeholder text get the default colour.
         if (orderListBean.getNote() != null && !orderListBean.getNote().equals(remake) && !orderListBean.getNote().equals(""))
             viewHolder.mRemake.setTextColor(Color.RED);
+        else
+            viewHolder.mRemake.setTextColor(ContextCompat.getColor(mContext, R.color.black));
         viewHolder.mRemake.setText(orderListBean.getNote() == null || orderListBean.getNote().equals("") ? remake : orderListBean.getNote().toString());
         viewHolder.mRobbedBtn.setText(isAdminAdapter ? "派单": "立即抢单");
         viewHolder.mRobbedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBaseHandler.handlerRobbed(mOrderListBeans.get(position).getOrder_id() + "", "派单成功", new UserHandler.ICallback() {
+                mBaseHandler.handlerRobbed(orderListBean.getOrder_id() + "", "派单成功", new UserHandler.ICallback() {
                     @Override
                     public void onSuccess() {
-                        // Drops the handled row by its captured position and redraws, so the list
-                        // reflects a grabbed or dispatched order at once.
-                        mOrderListBeans.remove(position);
+                        // Drops the handled order and redraws, so the list reflects a grabbed or
+                        // dispatched order at once.
+                        mOrderListBeans.remove(orderListBean);
                         notifyDataSetChanged();
                     }
                 });
@@ -186,7 +187,6 @@ public class AdminOrderRobbedAdapter extends BaseOrderAdapter {
         viewHolder.mContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdminOrder.DataBean.OrderListBean orderListBean = mOrderListBeans.get(position);
                 ActivityStackManager.getActivityStackManager().currentActivity()
                         .startActivity(OrderDetailActivity.getStartIntent(orderListBean.getOrder_id(), true, ""));
             }
@@ -268,8 +268,10 @@ public class AdminOrderRobbedAdapter extends BaseOrderAdapter {
             viewHolder.mTimerType.setVisibility(View.GONE);
             return convertView;
         }
-        // send_note is expected to be "date time" or "date 尽快送达". A value with no space leaves the
-        // timer texts as they were.
+        // send_note is expected to be "date time" or "date 尽快送达". A value with no space, or one
+        // that does not parse, shows no times.
+        viewHolder.mTimer1.setText("");
+        viewHolder.mTimer2.setText("");
         String[] times = sendTime.split(" ");
         if (times.length <= 1) {
             return convertView;

@@ -206,25 +206,27 @@ public class OrderRobbedAdapter extends BaseOrderAdapter {
         String formatTime = DateUtils.getTime(mul.longValue());
         holder.mAddTimer.setText(formatTime);
         String note = "无备注";
-        // Red marks a real note; a null note or one equal to the placeholder keeps the current
-        // colour. Nothing resets it to another colour, so a recycled row can keep red.
+        // Red marks a real note; a null note or one equal to the placeholder is black again, so a
+        // recycled row does not keep red.
         if (orderListBean.getNote() != null && !orderListBean.getNote().equals(note)) {
             holder.mRemake.setTextColor(Color.RED);
+        } else {
+            holder.mRemake.setTextColor(ContextCompat.getColor(mContext, R.color.black));
         }
         holder.mRemake.setText(orderListBean.getNote() != null ? orderListBean.getNote().toString() : note);
         holder.mRobbedBtn.setText(isAdminAdapter ? "派单" : "立即抢单");
         holder.mRobbedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is captured when the row is bound, so the click reads whichever order
-                // sits at that index when it happens.
-                String orderId = mOrderListBeans.get(position).getOrder_id() + "";
+                // The order bound to this row is grabbed and removed, wherever it sits in the list
+                // when the click or the answer comes.
+                String orderId = orderListBean.getOrder_id() + "";
                 mBaseHandler.handlerRobbed(orderId, "抢单成功", new UserHandler.ICallback() {
                     @Override
                     public void onSuccess() {
                         // Removes the row locally once the handler reports success. The EventBus
                         // message with code 1 tells other screens to reload.
-                        mOrderListBeans.remove(position);
+                        mOrderListBeans.remove(orderListBean);
                         notifyDataSetChanged();
                         EventBus.getDefault().post(new EventBusMessage(1, ""));
                     }
@@ -248,15 +250,16 @@ public class OrderRobbedAdapter extends BaseOrderAdapter {
         holder.mContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops a tap on a list that was emptied after binding from calling get on it.
+                // Stops a tap on a list that was emptied after binding; otherwise the row's own
+                // order is opened.
                 if (mOrderListBeans.size() == 0) {
                     return;
                 }
                 Activity activity = ActivityStackManager.getActivityStackManager().currentActivity();
 
                 StringBuffer buffer = new StringBuffer();
-                if (mOrderListBeans.get(position).getCancel_info() != null) {
-                    OrderList.DataBean.OrderListBean.CancelInfoBean cancelInfoBean = mOrderListBeans.get(position).getCancel_info();
+                if (orderListBean.getCancel_info() != null) {
+                    OrderList.DataBean.OrderListBean.CancelInfoBean cancelInfoBean = orderListBean.getCancel_info();
                     // Refund details are added to the detail screen only when cancel_info is
                     // present; otherwise an empty string is passed.
                     buffer.append("退款时间: " + DateUtils.getTime(cancelInfoBean.getAdd_time() + "", 1000) + "\r\n");
@@ -264,7 +267,7 @@ public class OrderRobbedAdapter extends BaseOrderAdapter {
                     buffer.append("退款角色: " + getRole(cancelInfoBean.getApplicant_role()) + "\r\n");
                     buffer.append("退款原因: " + cancelInfoBean.getNote());
                 }
-                activity.startActivity(OrderDetailActivity.getStartIntent(mOrderListBeans.get(position).getOrder_id(), false, buffer.toString()));
+                activity.startActivity(OrderDetailActivity.getStartIntent(orderListBean.getOrder_id(), false, buffer.toString()));
             }
         });
 
@@ -344,6 +347,8 @@ public class OrderRobbedAdapter extends BaseOrderAdapter {
         // send_note is split on spaces. A second part equal to the ASAP marker means there is no
         // fixed time; otherwise the whole note is parsed as "yyyy-MM-dd HH:mm", e.g. "2020-01-02
         // 14:30" splits into date and time.
+        holder.mTimer1.setText("");
+        holder.mTimer2.setText("");
         String splits[] = send_note.split(" ");
         if (splits.length > 1) {
             if (splits[1].equals("尽快送达")) {
@@ -414,19 +419,21 @@ public class OrderRobbedAdapter extends BaseOrderAdapter {
      * closing the loading dialog are handled in BaseCallBack.
      */
     private void orderGive(final int index) {
+        // The order is taken when the dialog opens, so a list changed while it is open does not
+        // change the order confirmed.
+        final OrderList.DataBean.OrderListBean order = mOrderListBeans.get(index);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("提示").setMessage("请确保商品送到收货人手中").setPositiveButton("确认送达", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Guards against a list emptied while the dialog was open. A shorter list that is
-                // not empty still reaches get(index).
+                // Guards against a list emptied while the dialog was open.
                 if (mOrderListBeans.size() == 0)
                     return;
                 if (mCommonLoading != null) {
                     mCommonLoading.showLoading();
                 }
 
-                RequestBusiness.getInstance().getAPI().songdaOrder(mOrderListBeans.get(index).getOrder_id() + "").enqueue(new BaseCallBack(OrderRobbedAdapter.this, index, "已送到"));
+                RequestBusiness.getInstance().getAPI().songdaOrder(order.getOrder_id() + "").enqueue(new BaseCallBack(OrderRobbedAdapter.this, order, "已送到"));
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -439,6 +446,7 @@ public class OrderRobbedAdapter extends BaseOrderAdapter {
      * Same flow as orderGive, but marks the goods as picked up from the shop.
      */
     private void orderTake(final int index) {
+        final OrderList.DataBean.OrderListBean order = mOrderListBeans.get(index);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("提示").setMessage("请确保到达商家取上货物后，点击确认").setPositiveButton("确认取货", new DialogInterface.OnClickListener() {
             @Override
@@ -449,7 +457,7 @@ public class OrderRobbedAdapter extends BaseOrderAdapter {
                     mCommonLoading.showLoading();
                 }
 
-                RequestBusiness.getInstance().getAPI().quhuoOrder(mOrderListBeans.get(index).getOrder_id() + "").enqueue(new BaseCallBack(OrderRobbedAdapter.this, index, "已取货"));
+                RequestBusiness.getInstance().getAPI().quhuoOrder(order.getOrder_id() + "").enqueue(new BaseCallBack(OrderRobbedAdapter.this, order, "已取货"));
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -523,28 +531,28 @@ public class OrderRobbedAdapter extends BaseOrderAdapter {
     }
 
     /**
-     * Handles the pick-up and delivery responses. index is the row captured when the dialog was
+     * Handles the pick-up and delivery responses. order is the one captured when the dialog was
      * opened.
      */
     class BaseCallBack implements Callback<AcceptOrder> {
         private OrderRobbedAdapter mOrderRobbedAdapter;
-        private int index;
+        private OrderList.DataBean.OrderListBean order;
         private String msg;
 
-        public BaseCallBack(OrderRobbedAdapter robbedAdapter, int index, String msg) {
+        public BaseCallBack(OrderRobbedAdapter robbedAdapter, OrderList.DataBean.OrderListBean order, String msg) {
             mOrderRobbedAdapter = robbedAdapter;
-            this.index = index;
+            this.order = order;
             this.msg = msg;
         }
 
         @Override
         public void onResponse(Call<AcceptOrder> call, Response<AcceptOrder> response) {
-            // Code 1 means success. Any other code shows the server message. response.body() is
-            // read without a null check.
-            if (response.body().getCode() == 1) {
+            // Code 1 means success. Any other code shows the server message, and a reply without
+            // a body its HTTP status.
+            if (response.body() != null && response.body().getCode() == 1) {
                 // The row is removed without notifyDataSetChanged; the refresh relies on the
                 // EventBus message with code 1.
-                mOrderListBeans.remove(index);
+                mOrderListBeans.remove(order);
                 EventBus.getDefault().post(new EventBusMessage(1, ""));
                 ToastUtils.showToast(msg);
                 // Closing the loading dialog is delayed by 500 ms so it stays up briefly after the
@@ -558,7 +566,7 @@ public class OrderRobbedAdapter extends BaseOrderAdapter {
                 }, 500);
             } else {
                 mCommonLoading.closeLoading();
-                ToastUtils.showToast(response.body().getMsg());
+                ToastUtils.showToast(response.body() != null ? response.body().getMsg() : response.message());
             }
 
         }

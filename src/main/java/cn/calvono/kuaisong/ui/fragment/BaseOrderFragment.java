@@ -100,7 +100,8 @@ public abstract class BaseOrderFragment extends BaseSupportFragment {
             @Override
             public void onloadMore() {
                 mCommonLoading.showLoading();
-                // The page is advanced before the request, so load more asks for the next page.
+                // The page is advanced before the request, so load more asks for the next page; a
+                // failed request moves it back.
                 mCurrentPage++;
                 loadData();
             }
@@ -180,7 +181,7 @@ public abstract class BaseOrderFragment extends BaseSupportFragment {
                             isReloadData = false;
                             mOrderRobbedAdapter.clear();
                         }
-                        if (response != null && response.body().getData() != null) {
+                        if (response != null && response.body() != null && response.body().getData() != null) {
                             List<AdminOrder.DataBean.OrderListBean> data = response.body().getData().getOrder_list();
                             ((AdminOrderRobbedAdapter) (mOrderRobbedAdapter)).setOrderListBeans(data);
                             int count = ((AdminOrderRobbedAdapter) (mOrderRobbedAdapter)).getCount();
@@ -200,6 +201,7 @@ public abstract class BaseOrderFragment extends BaseSupportFragment {
 
                 @Override
                 public void onFailure(Call<AdminOrder> call, Throwable t) {
+                    if (mCurrentPage > 1) mCurrentPage--;
                     mSwipeRefreshLayout.setRefreshing(false);
                     mCommonLoading.closeLoading();
                 }
@@ -245,6 +247,7 @@ public abstract class BaseOrderFragment extends BaseSupportFragment {
 
                 @Override
                 public void onFailure(Call<OrderList> call, Throwable t) {
+                    if (mCurrentPage > 1) mCurrentPage--;
                     mSwipeRefreshLayout.setRefreshing(false);
                     mCommonLoading.closeLoading();
                     t.printStackTrace();

@@ -187,7 +187,7 @@ public class  PersonalFragment extends BaseSupportFragment {
 
     /**
      * Local login state is cleared only when the server responds, whatever the body says. On a
-     * network failure the rider stays logged in and sees no message.
+     * network failure the rider stays logged in and is told so.
      */
     public void onLogOut() {
         RequestBusiness.getInstance().getAPI()
@@ -202,19 +202,20 @@ public class  PersonalFragment extends BaseSupportFragment {
                     @Override
                     public void onFailure(Call<BaseResponseBean> call, Throwable t) {
                         t.printStackTrace();
+                        ToastUtils.showToast(getResources().getString(R.string.network_error));
                     }
                 });
     }
 
     /**
-     * CLEAR_TASK is combined here with no NEW_TASK flag, and clearLoginInfo is called a second
-     * time after onResponse already did. Either way, local login state is gone before
-     * LoginActivity starts.
+     * CLEAR_TASK takes effect with NEW_TASK, so back does not return to the logged-in screens.
+     * clearLoginInfo is called a second time after onResponse already did. Either way, local
+     * login state is gone before LoginActivity starts.
      */
     private void exit() {
         AppLoginInfo.getInstance().clearLoginInfo();
         Intent intent = new Intent(getContext(), LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -223,13 +224,14 @@ public class  PersonalFragment extends BaseSupportFragment {
 
     /**
      * This runs on the main thread so it can update views. Type 10 carries a new commission string
-     * and refreshes the balance, and it assumes userInfo has already loaded. Type 11 replaces
-     * userInfo without redrawing anything.
+     * and refreshes the balance once userInfo has loaded. Type 11 replaces userInfo without
+     * redrawing anything.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventBusMessage message) {
         switch (message.getType()) {
             case 10:
+                if (userInfo == null) break;
                 userInfo.getDeliveryInfo().setCommission(message.getData().toString());
                 setAccountInfo();
                 break;
@@ -327,11 +329,10 @@ public class  PersonalFragment extends BaseSupportFragment {
                 .enqueue(new Callback<ResponseResult<UserInfo>>() {
                     @Override
                     public void onResponse(Call<ResponseResult<UserInfo>> call, Response<ResponseResult<UserInfo>> response) {
-                        // Only an HTTP 200 with a negative body code counts as a business error
-                        // and shows the server message. Any other response falls through and reads
-                        // body().getData().
-                        if (response.code() == 200 && response.body().getCode() < 0) {
-                            ToastUtils.showToast(response.body().getMessage());
+                        // A non-200 reply or a negative body code is an error and shows the server
+                        // message, or the HTTP status when there is no body.
+                        if (response.code() != 200 || response.body().getCode() < 0) {
+                            ToastUtils.showToast(response.body() != null ? response.body().getMessage() : response.message());
                             return;
                         }
                         userInfo = response.body().getData();
@@ -364,8 +365,8 @@ public class  PersonalFragment extends BaseSupportFragment {
                 .enqueue(new Callback<ResponseResult>() {
                     @Override
                     public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
-                        if (response.code() == 200 && response.body().getCode() < 0) {
-                            ToastUtils.showToast(response.body().getMessage());
+                        if (response.code() != 200 || response.body().getCode() < 0) {
+                            ToastUtils.showToast(response.body() != null ? response.body().getMessage() : response.message());
                             return;
                         }
                         userInfo.getDeliveryInfo().setOnline(1);
@@ -405,8 +406,8 @@ public class  PersonalFragment extends BaseSupportFragment {
                         .enqueue(new Callback<ResponseResult>() {
                             @Override
                             public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
-                                if (response.code() == 200 && response.body().getCode() < 0) {
-                                    ToastUtils.showToast(response.body().getMessage());
+                                if (response.code() != 200 || response.body().getCode() < 0) {
+                                    ToastUtils.showToast(response.body() != null ? response.body().getMessage() : response.message());
                                     return;
                                 }
                                 userInfo.getDeliveryInfo().setOnline(0);

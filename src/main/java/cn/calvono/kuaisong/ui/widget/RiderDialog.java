@@ -17,6 +17,8 @@ import cn.calvono.kuaisong.deprecated.RequestBusiness;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.cg.baseproject.utils.android.ToastUtils;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -93,9 +95,10 @@ public class RiderDialog extends RelativeLayout {
             public boolean onTouch(View v ,MotionEvent event) {
                 if (event.getAction() ==MotionEvent.ACTION_DOWN) {
                     mCurrentPage++;
-                    // This keeps the page from going above the last page the server reported.
+                    // This keeps the page from going above the last page the server reported, and at 1
+                    // before any report.
                     if (mCurrentPage>mMaxPage) {
-                        mCurrentPage=mMaxPage;
+                        mCurrentPage=Math.max(mMaxPage, 1);
                     }
                     loadData(mCurrentPage);
                     return true;
@@ -116,6 +119,11 @@ public class RiderDialog extends RelativeLayout {
         RequestBusiness.getInstance().getAPI().deliveryList(page).enqueue(new Callback<DeliveryList>() {
             @Override
             public void onResponse(Call<DeliveryList> call ,Response<DeliveryList> response) {
+                // A reply without a body (an HTTP error) shows its status and keeps the rows shown.
+                if (response.body() == null) {
+                    ToastUtils.showToast(response.message());
+                    return;
+                }
                 mDeliveryListBean = response.body().getData().getDelivery_list();
                 setMaxPageText(response.body().getData().getDelivery_list().getLast_page());
                 List<String> stringList = new ArrayList<>();

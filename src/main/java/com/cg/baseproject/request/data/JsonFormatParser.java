@@ -41,7 +41,8 @@ public class JsonFormatParser implements JsonDeserializer<BaseResponse> {
 
         } else if (jsonObject.get("data").isJsonPrimitive()&&(!jsonObject.get("data").isJsonNull())) {
             //处理目前发现的一种情况,data直接在上一层进行双引号包裹,即java.lang.string,通过字符串截取重新进行json转换
-            String s = data.substring(1, data.length() - 1).replaceAll("\\\\", "");
+            // Only a string has the quotes; a number or boolean is taken whole.
+            String s = jsonObject.get("data").getAsJsonPrimitive().isString() ? data.substring(1, data.length() - 1).replaceAll("\\\\", "") : data;
             // Both the start and end checks must fail to reach the plain-value case; a string with
             // only one bracket still goes to parsing.
             if (!s.startsWith("[")&&!s.endsWith("]")){

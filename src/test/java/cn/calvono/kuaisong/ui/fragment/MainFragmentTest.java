@@ -1,6 +1,8 @@
 package cn.calvono.kuaisong.ui.fragment;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -14,9 +16,11 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,9 +31,13 @@ import cn.calvono.kuaisong.RobolectricBase;
 import cn.calvono.kuaisong.activity.LoginActivity;
 import cn.calvono.kuaisong.activity.MainActivity;
 import cn.calvono.kuaisong.data.bean.response.OrderList;
+import cn.calvono.kuaisong.deprecated.RequestBusiness;
+import cn.calvono.kuaisong.eventbus.EventBusMessage;
 import cn.calvono.kuaisong.ui.widget.BaseListView;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +87,25 @@ public class MainFragmentTest extends RobolectricBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
     }
 
+    /** What scrolling to the list's end does. */
+    private static void loadMore(BaseListView list) {
+        list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    private static int id(BaseListView list, int position) {
+        return ((OrderList.DataBean.OrderListBean) orders(list).getItem(position)).getOrder_id();
+    }
+
+    /** Waits until the server holds the order in the status, leaving the app's answer queued on the main looper. */
+    private static void answered(int orderId, int status) throws Exception {
+        for (int i = 0; i < 100 && RequestBusiness.getInstance().getAPI().orderDetail(orderId + "").execute().body().getData().getExpress_status() != status; i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+    }
+
     private static void confirm() {
         ShadowLooper.idleMainLooper();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -91,9 +118,7 @@ public class MainFragmentTest extends RobolectricBase {
         waitFor(() -> titles(activity).equals("新订单(18) 待取货(3) 配送中(2)"));
         BaseListView fresh = list(activity, 0);
         assertEquals(15, orders(fresh).getCount());
-        fresh.setSelection(14);
-        ShadowLooper.idleMainLooper();
-        fresh.onScrollStateChanged(fresh, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        loadMore(fresh);
         waitFor(() -> orders(fresh).getCount() == 18);
         pull(fresh);
         waitFor(() -> orders(fresh).getCount() == 15);
@@ -129,5 +154,69 @@ public class MainFragmentTest extends RobolectricBase {
             Intent next = shadowOf(activity).getNextStartedActivity();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    @Test
+    public void failuresKeepOrdersAndPages() throws Exception {
+        login("token-rider-1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> titles(activity).equals("新订单(18) 待取货(3) 配送中(2)"));
+        BaseListView fresh = list(activity, 0);
+        StandInServer.fail("order_list", 0);
+        loadMore(fresh);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        StandInServer.fail("accept_order", 500);
+        loadMore(fresh);
+        waitFor(() -> orders(fresh).getCount() == 18);
+
+        row(fresh, 1001).findViewById(R.id.btn_robbed).performClick();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.fail("quhuo_order", 500);
+        ShadowToast.reset();
+        row(list(activity, 1), 1019).findViewById(R.id.tbn_finish_take).performClick();
+        confirm();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(row(fresh, 1001));
+        assertEquals(3, orders(list(activity, 1)).getCount());
+    }
+
+    /** Two grabs before the first answer: each answer removes its own order. */
+    @Test
+    public void quickGrabsRemoveTheirOwnOrders() throws Exception {
+        login("token-rider-1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> titles(activity).equals("新订单(18) 待取货(3) 配送中(2)"));
+        BaseListView fresh = list(activity, 0);
+        int first = id(fresh, 0), second = id(fresh, 1), third = id(fresh, 2);
+        View secondRow = row(fresh, second);
+        row(fresh, first).findViewById(R.id.btn_robbed).performClick();
+        answered(first, 1);
+        secondRow.findViewById(R.id.btn_robbed).performClick();
+        answered(second, 1);
+        ShadowLooper.idleMainLooper();
+        assertNull(row(fresh, second));
+        assertNotNull(row(fresh, third));
+    }
+
+    /** The list reloads shorter while a row's pick-up dialog is open: the row keeps its order. */
+    @Test
+    public void rowsKeepTheirOrderWhenTheListShrinks() throws Exception {
+        login("token-rider-1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> titles(activity).equals("新订单(18) 待取货(3) 配送中(2)"));
+        BaseListView pickUp = list(activity, 1);
+        int first = id(pickUp, 0), last = id(pickUp, 2);
+        View lastRow = row(pickUp, last);
+        lastRow.findViewById(R.id.tbn_finish_take).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        RequestBusiness.getInstance().getAPI().quhuoOrder(first + "").execute();
+        EventBus.getDefault().post(new EventBusMessage(1, ""));
+        waitFor(() -> orders(pickUp).getCount() == 2);
+        lastRow.findViewById(R.id.ll_content).performClick();
+        assertEquals(last, shadowOf(activity).getNextStartedActivity().getIntExtra("order_id", 0));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> titles(activity).equals("新订单(18) 待取货(1) 配送中(4)"));
+        assertNotNull(row(list(activity, 2), last));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cg.baseproject.AppLoginInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.calvono.kuaisong.R;
 import cn.calvono.kuaisong.RobolectricBase;
@@ -26,9 +28,12 @@ import cn.calvono.kuaisong.activity.SendMessageActivity;
 import cn.calvono.kuaisong.activity.SettingActivity;
 import cn.calvono.kuaisong.activity.WithdrawalActivity;
 import cn.calvono.kuaisong.deprecated.RequestBusiness;
+import cn.calvono.kuaisong.eventbus.EventBusMessage;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalFragmentTest extends RobolectricBase {
@@ -42,12 +47,16 @@ public class PersonalFragmentTest extends RobolectricBase {
         controller.pause().stop().destroy();
     }
 
-    private void open() throws Exception {
+    private void start() {
         login("token-rider-1");
         // Granted before, so the start opens no permission request.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity = controller.setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.navigation_bar)).setSelectedItemId(R.id.tab_friends);
+    }
+
+    private void open() throws Exception {
+        start();
         TextView name = activity.findViewById(R.id.personal_name);
         waitFor(() -> "张小骑".equals(name.getText().toString()));
     }
@@ -75,7 +84,9 @@ public class PersonalFragmentTest extends RobolectricBase {
         assertNull(opens(R.id.layout_rider_manage));
         activity.findViewById(R.id.btn_logout).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("none", AppLoginInfo.getInstance().getToken());
     }
 
@@ -93,5 +104,33 @@ public class PersonalFragmentTest extends RobolectricBase {
         ShadowLooper.idleMainLooper();
         state.performClick();
         waitFor(() -> "下线".equals(state.getText().toString()));
+    }
+
+    @Test
+    public void profileErrorIsShown() throws Exception {
+        StandInServer.fail("Euser/detail", 500);
+        start();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        EventBus.getDefault().post(new EventBusMessage(10, "300.00"));
+    }
+
+    @Test
+    public void lineStateErrorsChangeNothing() throws Exception {
+        open();
+        TextView state = activity.findViewById(R.id.personal_line_state);
+        StandInServer.fail("setOffline", 500);
+        state.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下线", state.getText().toString());
+        StandInServer.fail("setOnline", 500);
+        state.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "上线".equals(state.getText().toString()));
+        ShadowToast.reset();
+        ShadowLooper.idleMainLooper();
+        state.performClick();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("上线", state.getText().toString());
     }
 }

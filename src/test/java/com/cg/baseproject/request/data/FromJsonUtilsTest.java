@@ -33,8 +33,8 @@ public class FromJsonUtilsTest {
         assertEquals(0, quoted.getDataType());
         assertEquals("x", ((Movie) quoted.getData()).title);
 
-        for (String empty : new String[]{"\"\"", "null"}) {
-            BaseResponse none = FromJsonUtils.fromJson("{\"code\":-1,\"msg\":\"无数据\",\"data\":" + empty + "}", Movie.class);
+        for (String value : new String[]{"\"\"", "null", "5"}) {
+            BaseResponse none = FromJsonUtils.fromJson("{\"code\":-1,\"msg\":\"无数据\",\"data\":" + value + "}", Movie.class);
             assertEquals(2, none.getDataType());
             assertEquals(-1, none.getCode());
             assertNull(((Movie) none.getData()).title);

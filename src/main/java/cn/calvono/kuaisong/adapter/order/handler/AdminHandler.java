@@ -68,12 +68,13 @@ public class AdminHandler extends BaseHandler{
                                             public void onResponse(Call<AcceptOrder> call, Response<AcceptOrder> response) {
                                                 // A code of 1 means the server accepted the
                                                 // assignment; any other code shows the server's
-                                                // message and skips the callback.
-                                                if (response.body().getCode() == 1) {
+                                                // message, a reply without a body its HTTP
+                                                // status, and skips the callback.
+                                                if (response.body() != null && response.body().getCode() == 1) {
                                                     ToastUtils.showToast("派单成功");
                                                     callback.onSuccess();
                                                 } else {
-                                                    ToastUtils.showLong(response.body().getMsg());
+                                                    ToastUtils.showLong(response.body() != null ? response.body().getMsg() : response.message());
                                                 }
                                             }
 

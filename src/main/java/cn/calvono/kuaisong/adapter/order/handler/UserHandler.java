@@ -54,15 +54,16 @@ public class UserHandler extends BaseHandler {
         public void onResponse(Call<AcceptOrder> call, Response<AcceptOrder> response) {
             // Loading is closed first so it goes away whatever code the server returns.
             mCommonLoading.closeLoading();
-            // Code 1 means the order was claimed; otherwise the server's message is shown.
-            if (response.body().getCode() == 1) {
+            // Code 1 means the order was claimed; otherwise the server's message is shown, or
+            // the HTTP status of a reply without a body.
+            if (response.body() != null && response.body().getCode() == 1) {
                 ToastUtils.showToast("抢单成功");
                 // The callback may be null, in which case success only shows the toast.
                 if (callback != null) {
                     callback.onSuccess();
                 }
             } else {
-                ToastUtils.showToast(response.body().getMsg());
+                ToastUtils.showToast(response.body() != null ? response.body().getMsg() : response.message());
             }
         }
 
