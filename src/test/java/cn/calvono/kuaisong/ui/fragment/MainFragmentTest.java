@@ -87,6 +87,14 @@ public class MainFragmentTest extends RobolectricBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
     }
 
+    /** The rider's order hall once its three lists have loaded. */
+    private static MainActivity hall() throws Exception {
+        login("token-rider-1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> titles(activity).equals("新订单(18) 待取货(3) 配送中(2)"));
+        return activity;
+    }
+
     /** What scrolling to the list's end does. */
     private static void loadMore(BaseListView list) {
         list.setSelection(list.getCount() - 1);
@@ -113,9 +121,7 @@ public class MainFragmentTest extends RobolectricBase {
 
     @Test
     public void hallPagesGrabsPicksUpDeliversAndCalls() throws Exception {
-        login("token-rider-1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> titles(activity).equals("新订单(18) 待取货(3) 配送中(2)"));
+        MainActivity activity = hall();
         BaseListView fresh = list(activity, 0);
         assertEquals(15, orders(fresh).getCount());
         loadMore(fresh);
@@ -158,9 +164,7 @@ public class MainFragmentTest extends RobolectricBase {
 
     @Test
     public void failuresKeepOrdersAndPages() throws Exception {
-        login("token-rider-1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> titles(activity).equals("新订单(18) 待取货(3) 配送中(2)"));
+        MainActivity activity = hall();
         BaseListView fresh = list(activity, 0);
         StandInServer.fail("order_list", 0);
         loadMore(fresh);
@@ -184,9 +188,7 @@ public class MainFragmentTest extends RobolectricBase {
     /** Two grabs before the first answer: each answer removes its own order. */
     @Test
     public void quickGrabsRemoveTheirOwnOrders() throws Exception {
-        login("token-rider-1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> titles(activity).equals("新订单(18) 待取货(3) 配送中(2)"));
+        MainActivity activity = hall();
         BaseListView fresh = list(activity, 0);
         int first = id(fresh, 0), second = id(fresh, 1), third = id(fresh, 2);
         View secondRow = row(fresh, second);
@@ -194,6 +196,8 @@ public class MainFragmentTest extends RobolectricBase {
         answered(first, 1);
         secondRow.findViewById(R.id.btn_robbed).performClick();
         answered(second, 1);
+        // The reload that a grab asks for fails, so the list shows what the two answers did.
+        StandInServer.fail("order_list", 0);
         ShadowLooper.idleMainLooper();
         assertNull(row(fresh, second));
         assertNotNull(row(fresh, third));
@@ -202,9 +206,7 @@ public class MainFragmentTest extends RobolectricBase {
     /** The list reloads shorter while a row's pick-up dialog is open: the row keeps its order. */
     @Test
     public void rowsKeepTheirOrderWhenTheListShrinks() throws Exception {
-        login("token-rider-1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> titles(activity).equals("新订单(18) 待取货(3) 配送中(2)"));
+        MainActivity activity = hall();
         BaseListView pickUp = list(activity, 1);
         int first = id(pickUp, 0), last = id(pickUp, 2);
         View lastRow = row(pickUp, last);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.cg.baseproject.AppLoginInfo;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +27,6 @@ import cn.calvono.kuaisong.activity.SendMessageActivity;
 import cn.calvono.kuaisong.activity.SettingActivity;
 import cn.calvono.kuaisong.activity.WithdrawalActivity;
 import cn.calvono.kuaisong.deprecated.RequestBusiness;
-import cn.calvono.kuaisong.eventbus.EventBusMessage;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -111,7 +109,6 @@ public class PersonalFragmentTest extends RobolectricBase {
         StandInServer.fail("Euser/detail", 500);
         start();
         waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
-        EventBus.getDefault().post(new EventBusMessage(10, "300.00"));
     }
 
     @Test
