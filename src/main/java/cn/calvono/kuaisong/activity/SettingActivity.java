@@ -122,8 +122,8 @@ public class SettingActivity extends BaseNormalActivity {
         ).enqueue(new Callback<ResponseResult>() {
             @Override
             public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
-                if (response.code() == 200 && response.body().getCode() < 0) {
-                    ToastUtils.showToast(response.body().getMessage());
+                if (response.code() != 200 || response.body().getCode() < 0) {
+                    ToastUtils.showToast(response.body() != null ? response.body().getMessage() : response.message());
                     return;
                 }
                 ToastUtils.showToast(getResources().getString(R.string.screens_setting_region_success));
