@@ -140,8 +140,8 @@ public class AdminOrderRobbedAdapter extends BaseOrderAdapter {
 
     /**
      * Rows are recycled, so every view whose look depends on data must be set on each pass. The
-     * admin layout, the progress colours and the remark colour are only ever set, never reset, so
-     * a recycled row can keep them.
+     * admin layout and the progress colours are only ever set, never reset, so a recycled row can
+     * keep them.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
