@@ -162,7 +162,6 @@ public abstract class BaseOrderFragment extends BaseSupportFragment {
                     if (isDetached()) {
                         return;
                     }
-                    if (isDetached()) return;
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
@@ -183,8 +182,8 @@ public abstract class BaseOrderFragment extends BaseSupportFragment {
                         }
                         if (response != null && response.body() != null && response.body().getData() != null) {
                             List<AdminOrder.DataBean.OrderListBean> data = response.body().getData().getOrder_list();
-                            ((AdminOrderRobbedAdapter) (mOrderRobbedAdapter)).setOrderListBeans(data);
-                            int count = ((AdminOrderRobbedAdapter) (mOrderRobbedAdapter)).getCount();
+                            ((AdminOrderRobbedAdapter) mOrderRobbedAdapter).setOrderListBeans(data);
+                            int count = mOrderRobbedAdapter.getCount();
                             if (count == 0) {
                                 removeFooter();
                             }
@@ -230,8 +229,8 @@ public abstract class BaseOrderFragment extends BaseSupportFragment {
                             mOrderRobbedAdapter.clear();
                         }
                         if (response != null && response.body() != null && response.body().getData() != null) {
-                            ((OrderRobbedAdapter) (mOrderRobbedAdapter)).setOrderListBeans(response.body().getData().getOrder_list());
-                            int count = ((OrderRobbedAdapter) (mOrderRobbedAdapter)).getCount();
+                            ((OrderRobbedAdapter) mOrderRobbedAdapter).setOrderListBeans(response.body().getData().getOrder_list());
+                            int count = mOrderRobbedAdapter.getCount();
                             if (count == 0) {
                                 removeFooter();
                             }
