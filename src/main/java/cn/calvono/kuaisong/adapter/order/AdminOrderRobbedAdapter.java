@@ -195,7 +195,6 @@ public class AdminOrderRobbedAdapter extends BaseOrderAdapter {
         // Type 0 has no rider yet, so the rider and timeline block is shown only for other types
         // in admin mode.
         if (isAdminAdapter && mTypeId != 0) {
-            AdminOrder.DataBean.OrderListBean adminOrderListBean = mOrderListBeans.get(position);
             viewHolder.mAdminQiShou.setBackground(getGradientDrawable(Color.BLUE));
             viewHolder.mJieDanTime.setBackground(getGradientDrawable(Color.BLUE));
             viewHolder.mQuHuoTime.setBackground(getGradientDrawable(Color.BLUE));
@@ -207,10 +206,10 @@ public class AdminOrderRobbedAdapter extends BaseOrderAdapter {
 
             // The timestamps are seconds, hence the 1000 factor. The fallback text goes to
             // getTime, and the same text is checked in setAdminTextInfos to paint the field red.
-            setAdminTextInfos(viewHolder.mJieDanTime, com.cg.baseproject.utils.DateUtils.getTime(adminOrderListBean.getJiedan_time() + "" , 1000, "无接单时间"), "无接单时间");
-            setAdminTextInfos(viewHolder.mAdminQiShou, adminOrderListBean.getDelivery_name(), "无骑手信息");
-            setAdminTextInfos(viewHolder.mQuHuoTime, com.cg.baseproject.utils.DateUtils.getTime(adminOrderListBean.getQuhuo_time() + "" , 1000,"无取货时间"), "无取货时间");
-            setAdminTextInfos(viewHolder.mSongDaTime, com.cg.baseproject.utils.DateUtils.getTime(adminOrderListBean.getSongda_time() + "" , 1000,"无送达时间"), "无送达时间");
+            setAdminTextInfos(viewHolder.mJieDanTime, DateUtils.getTime(orderListBean.getJiedan_time() + "" , 1000, "无接单时间"), "无接单时间");
+            setAdminTextInfos(viewHolder.mAdminQiShou, orderListBean.getDelivery_name(), "无骑手信息");
+            setAdminTextInfos(viewHolder.mQuHuoTime, DateUtils.getTime(orderListBean.getQuhuo_time() + "" , 1000,"无取货时间"), "无取货时间");
+            setAdminTextInfos(viewHolder.mSongDaTime, DateUtils.getTime(orderListBean.getSongda_time() + "" , 1000,"无送达时间"), "无送达时间");
 
             viewHolder.mAdminLayout.setVisibility(View.VISIBLE);
         }
@@ -253,7 +252,7 @@ public class AdminOrderRobbedAdapter extends BaseOrderAdapter {
         }
 
         if (orderListBean.getCancel_info() != null) {
-            viewHolder.mTuikuanTextView.setText(com.cg.baseproject.utils.DateUtils.getTime(orderListBean.getCancel_info().getAdd_time() + "" , 1000) + "申请退款中");
+            viewHolder.mTuikuanTextView.setText(DateUtils.getTime(orderListBean.getCancel_info().getAdd_time() + "" , 1000) + "申请退款中");
         }
         // Visibility is reset on every pass so that recycled rows don't show a stale refund
         // notice.

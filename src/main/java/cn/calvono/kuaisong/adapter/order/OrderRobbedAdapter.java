@@ -202,8 +202,8 @@ public class OrderRobbedAdapter extends BaseOrderAdapter {
         holder.mAddressTo.setText(orderListBean.getArea_str().trim() + orderListBean.getDetail());
         // add_time is in seconds; multiplying by 1000 gives the milliseconds DateUtils.getTime
         // expects, e.g. 1500000000 becomes 1500000000000.
-        BigDecimal mul = new BigDecimal(orderListBean.getAdd_time()).multiply(new BigDecimal("1000"));
-        String formatTime = DateUtils.getTime(mul.longValue());
+        BigDecimal addTime = new BigDecimal(orderListBean.getAdd_time()).multiply(new BigDecimal("1000"));
+        String formatTime = DateUtils.getTime(addTime.longValue());
         holder.mAddTimer.setText(formatTime);
         String note = "无备注";
         // Red marks a real note; a null note or one equal to the placeholder is black again, so a
@@ -272,7 +272,6 @@ public class OrderRobbedAdapter extends BaseOrderAdapter {
         });
 
         if (isAdminAdapter && mTypeId != 0) {
-            OrderList.DataBean.OrderListBean orderListBean1 = mOrderListBeans.get(position);
             holder.mAdminLayout.setVisibility(View.VISIBLE);
         }
 
