@@ -535,7 +535,7 @@ public class RegisterActivity extends BaseSupportActivity {
 
     private void screatAgreeTextViews(){
 
-        mTextView = (TextView)findViewById(R.id.TextViewScreat);
+        mTextView = findViewById(R.id.TextViewScreat);
 
         // Links only work with the LinkMovementMethod set below.
         mTextView.setText(Html.fromHtml("<a href=\"https://www.courier-app.example/mobile/about/privacy.html\">《示例站 隐私保护协议》</a>"));
@@ -549,7 +549,7 @@ public class RegisterActivity extends BaseSupportActivity {
 
     private void screatAgreeCheckBox(){
 
-        agreeChk = (CheckBox)findViewById(R.id.agree);
+        agreeChk = findViewById(R.id.agree);
 
         agreeChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

@@ -138,20 +138,20 @@ public class RiderManagerActivity extends BaseNormalActivity {
         getRiderList();
     }
 
-    private void addMark(AMap map, DeliveryList.DataBeanX.DeliveryListBean.DataBean riderListBean) {
-        String lat = riderListBean.getLat();
-        String lng = riderListBean.getLng();
+    private void addMark(AMap map, DeliveryList.DataBeanX.DeliveryListBean.DataBean rider) {
+        String lat = rider.getLat();
+        String lng = rider.getLng();
         // Riders without coordinates get no marker.
         if (lat != null && lng != null) {
             MarkerOptions markerOption = new MarkerOptions();
             markerOption.position(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
-            View view2 = LayoutInflater.from(this).inflate(R.layout.map_rider_manager, null, false);
-            TextView title = (TextView) view2.findViewById(R.id.title);
-            title.setText(riderListBean.getName() + " " + riderListBean.getMobile());
-            markerOption.icon(BitmapDescriptorFactory.fromView(view2));
+            View markerView = LayoutInflater.from(this).inflate(R.layout.map_rider_manager, null, false);
+            TextView title = markerView.findViewById(R.id.title);
+            title.setText(rider.getName() + " " + rider.getMobile());
+            markerOption.icon(BitmapDescriptorFactory.fromView(markerView));
             Marker marker = map.addMarker(markerOption);
             marker.setDraggable(false);//设置Marker不可拖动
-            marker.setTitle(riderListBean.getName() + riderListBean.getMobile());
+            marker.setTitle(rider.getName() + rider.getMobile());
 
         }
     }
