@@ -94,11 +94,11 @@ public class BindCardActivity extends BaseNormalActivity {
                 public void onResponse(Call<BankCheck> call, Response<BankCheck> response) {
                     try{
                         if (response.body().getValidated()) {
-                            String bank = CardUtils.getNameOfBank(response.body().getBank());
+                            String cardBankName = CardUtils.getNameOfBank(response.body().getBank());
                             // Match is by substring: the name derived from the checked bank must
                             // contain the chosen bankName. An empty derived name is accepted as a
                             // match.
-                            if (!bank.isEmpty() && !bank.contains(bankName)) {
+                            if (!cardBankName.isEmpty() && !cardBankName.contains(bankName)) {
                                 ToastUtils.showToast("银行与输入的银行卡号不匹配");
                             } else {
                                 setBank();

@@ -101,8 +101,8 @@ public class IncomeDetailsActivity extends BaseNormalActivity {
             }
         }
         // Only one date may be selected at a time, so every flag is cleared first.
-        for (IncomeDate incomeDate1 : incomeDates) {
-            incomeDate1.setSelected(false);
+        for (IncomeDate date : incomeDates) {
+            date.setSelected(false);
         }
         selectedIncomeDate = incomeDate;
         incomeDate.setSelected(true);

@@ -166,12 +166,12 @@ public class CardUtils {
      * name stored right after the matching code, or "" when nothing matches. A null argument
      * throws.
      */
-    public static String getNameOfBank(String cardNo) {
+    public static String getNameOfBank(String bankCode) {
         // the table holds 165 code/name pairs, so this visits each code once
         for (int i = 0, j = 0; i < bankBin.length - 165; i++, j++) {
             // i + j equals 2 * i, so only the even slots, which hold the codes, are compared. A
             // code is therefore never matched against a name string.
-            if (cardNo.equals(bankBin[i + j])) {
+            if (bankCode.equals(bankBin[i + j])) {
                 return bankBin[i + j + 1];
             }
         }
