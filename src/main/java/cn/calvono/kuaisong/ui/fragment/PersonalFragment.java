@@ -127,7 +127,7 @@ public class  PersonalFragment extends BaseSupportFragment {
         }
     }
 
-    public void nameLogoutAccount() {
+    public void onLogoutAccount() {
         if (userInfo != null) {
             Intent intent = new Intent(getContext(), LogoutAccountActivity.class);
             intent.putExtra(USER_INFO_KEY, userInfo);

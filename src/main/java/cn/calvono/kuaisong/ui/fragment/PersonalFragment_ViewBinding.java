@@ -89,12 +89,12 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onMessage();
       }
     });
-    view = Utils.findRequiredView(source, R.id.name_logout_account, "method 'nameLogoutAccount'");
+    view = Utils.findRequiredView(source, R.id.name_logout_account, "method 'onLogoutAccount'");
     nameLogoutAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.nameLogoutAccount();
+        target.onLogoutAccount();
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_setting, "method 'onSetting'");
