@@ -55,8 +55,10 @@ public class OrderDetailActivityTest extends RobolectricBase {
     public void detailFromHallShowsOrderAndActs() throws Exception {
         login("token-rider-1");
         MainActivity hall = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> titles(hall).contains("待取货(3)") && AppUser.getInstance().getDeliveryBean() != null
-                && AppUser.getInstance().getDeliveryBean().getId() == 1);
+        // A MainFragment taken over from an earlier MainActivity shows that hall's counts at once, so the
+        // row itself is waited for.
+        waitFor(() -> titles(hall).contains("待取货(3)") && row(list(hall, 1), 1020) != null
+                && AppUser.getInstance().getDeliveryBean() != null && AppUser.getInstance().getDeliveryBean().getId() == 1);
         row(list(hall, 1), 1020).findViewById(R.id.ll_content).performClick();
         OrderDetailActivity detail = open(shadowOf(hall).getNextStartedActivity(), "确认取货");
         assertEquals("待取货\n美团#MT01020", text(detail, R.id.tv_status));
